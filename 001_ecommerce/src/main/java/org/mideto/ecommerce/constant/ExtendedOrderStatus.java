@@ -1,0 +1,5 @@
+package org.mideto.ecommerce.constant;
+
+public enum ExtendedOrderStatus {
+    PAID_DEBT
+}

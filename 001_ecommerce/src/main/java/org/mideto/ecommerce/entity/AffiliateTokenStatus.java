@@ -1,0 +1,10 @@
+package org.mideto.ecommerce.entity;
+
+public enum AffiliateTokenStatus {
+	ACTIVATED,
+	INACTIVATED;
+
+	public boolean equalsValue(String value) {
+		return value != null && toString().equals(value);
+	}
+}

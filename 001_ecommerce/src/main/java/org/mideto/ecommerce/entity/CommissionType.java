@@ -1,0 +1,7 @@
+package org.mideto.ecommerce.entity;
+
+public enum CommissionType {
+	PERCENTAGE,
+	FORMULA,
+	FLEXIBLE
+}

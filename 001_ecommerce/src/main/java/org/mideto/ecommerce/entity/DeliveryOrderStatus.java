@@ -1,0 +1,67 @@
+package org.mideto.ecommerce.entity;
+
+import com.tvd12.ezyfox.collect.Sets;
+
+import java.util.Collections;
+import java.util.Set;
+
+public enum DeliveryOrderStatus {
+
+    USER_SHIPPING_REQUESTED,
+    REQUEST_CREATED,
+    REQUEST_SEND_FAILED,
+    CANCELLED,
+    REQUEST_SENT,
+    REQUEST_RECEIVED,
+    RETRIEVING_PRODUCTS,
+    UNABLE_TO_PICK_UP,
+    PICKUP_POSTPONED,
+    PICKED_UP,
+    PACKING,
+    SHIPPED,
+    IN_TRANSIT,
+    OUT_FOR_DELIVERY,
+    DELIVERED,
+    RECONCILED,
+    FAILED_DELIVERY_ATTEMPT,
+    UNABLE_TO_DELIVER,
+    DELAYED_DELIVERY,
+    CUSTOMS_CLEARANCE,
+    REFUNDED_ORDER,
+    RETURNING_TO_SENDER,
+    RETURNED_TO_SENDER,
+    RECONCILED_RETURN_DEBT,
+    EXCEPTION,
+    HOLD,
+    UNKNOWN,
+    REJECTED,
+    DELETED,
+
+    NOT_AT_INPUT_WAREHOUSE,
+    SCANNED_AT_INPUT_WAREHOUSE,
+    DECLARED_AT_INPUT_WAREHOUSE,
+    PACKED_AT_INPUT_WAREHOUSE,
+    IN_TRANSIT_TO_CUSTOMS,
+    AWAITING_CLEARANCE,
+    IN_CUSTOMS,
+    CLEARED_CUSTOMS,
+    DELIVERED_TO_RECEIVING_WAREHOUSE,
+    IN_PACKAGE_AT_RECEIVING_WAREHOUSE,
+    MERGED_AT_RECEIVING_WAREHOUSE,
+    AT_RECEIVING_WAREHOUSE,
+    UNKNOWN_AT_WAREHOUSE,
+    NO_CUSTOMER_AT_WAREHOUSE,
+    ALLOCATED_AT_WAREHOUSE,
+    UNALLOCATED_AT_WAREHOUSE;
+
+    public static final Set<String> UNSENT_DELIVERY_REQUEST_STATUSES = Collections.unmodifiableSet(
+        Sets.newHashSet(
+            REQUEST_CREATED.toString(),
+            REQUEST_SEND_FAILED.toString()
+        )
+    );
+
+    public boolean equalsValue(String value) {
+        return value != null && toString().equals(value);
+    }
+}

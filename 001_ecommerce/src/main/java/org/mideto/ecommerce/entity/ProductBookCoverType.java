@@ -1,0 +1,7 @@
+package org.mideto.ecommerce.entity;
+
+public enum ProductBookCoverType {
+    HARDCOVER,
+    PAPERBACK,
+    MASS_PAPERBACK
+}

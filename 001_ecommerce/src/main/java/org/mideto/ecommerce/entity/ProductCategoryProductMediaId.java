@@ -1,0 +1,21 @@
+package org.mideto.ecommerce.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class ProductCategoryProductMediaId implements Serializable {
+    @Column(name = "product_category_id")
+    private long productCategoryId;
+    @Column(name = "product_id")
+    private long productId;
+    @Column(name = "media_id")
+    private long mediaId;
+}

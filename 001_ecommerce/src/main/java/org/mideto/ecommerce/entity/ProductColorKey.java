@@ -1,0 +1,13 @@
+package org.mideto.ecommerce.entity;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+
+@Getter
+@EqualsAndHashCode
+@AllArgsConstructor
+public class ProductColorKey {
+    private long productId;
+    private String colorName;
+}

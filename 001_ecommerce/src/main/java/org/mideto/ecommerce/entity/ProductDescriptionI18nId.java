@@ -1,0 +1,19 @@
+package org.mideto.ecommerce.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class ProductDescriptionI18nId implements Serializable {
+    @Column(name = "product_id")
+    private long productId;
+    @Column(name = "language")
+    private String language;
+}

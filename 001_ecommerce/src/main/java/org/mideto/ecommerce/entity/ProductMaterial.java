@@ -1,0 +1,47 @@
+package org.mideto.ecommerce.entity;
+
+import java.math.BigInteger;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Entity
+@Table(name = "ecommerce_product_materials")
+@Getter
+@Setter
+@ToString
+@AllArgsConstructor
+@NoArgsConstructor
+public class ProductMaterial {
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private long id;
+    @Column(name = "product_id")
+    private long productId;
+    @Column(name = "material_name")
+    private String materialName;
+    @Column(name = "material_display_name")
+    private String materialDisplayName;
+    @Column(name = "icon_image_id")
+    private long iconImageId;
+    @Column(name = "display_order")
+    private int displayOrder;
+    private BigInteger amount;
+    @Column(name = "sold_amount")
+    private BigInteger soldAmount;
+    private boolean limited;
+
+    public ProductMaterialKey productMaterialKey() {
+        return new ProductMaterialKey(productId, materialName);
+    }
+}

@@ -1,0 +1,34 @@
+package org.mideto.ecommerce.entity;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.IdClass;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@AllArgsConstructor
+@NoArgsConstructor
+@Entity
+@IdClass(ProductMaterialMediaId.class)
+@Table(name = "ecommerce_product_material_medias")
+public class ProductMaterialMedia {
+	@Id
+	@Column(name = "product_material_id")
+	private long productMaterialId;
+
+	@Id
+	@Column(name = "media_id")
+	private long mediaId;
+
+	@Column(name = "display_order")
+	private int displayOrder;
+}

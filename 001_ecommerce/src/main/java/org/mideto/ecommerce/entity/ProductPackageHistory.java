@@ -1,0 +1,43 @@
+package org.mideto.ecommerce.entity;
+
+import java.time.LocalDateTime;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@AllArgsConstructor
+@NoArgsConstructor
+@Entity
+@Table(name = "ecommerce_product_package_histories")
+public class ProductPackageHistory {
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private long id;
+
+	@Column(name = "package_id")
+	private long packageId;
+
+	@Column(name = "warehouse_id")
+	private long warehouseId;
+
+	private String notes;
+
+	private String status;
+
+	@Column(name = "created_at")
+	private LocalDateTime createdAt;
+
+}

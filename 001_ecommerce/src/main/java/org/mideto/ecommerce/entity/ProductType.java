@@ -1,0 +1,5 @@
+package org.mideto.ecommerce.entity;
+
+public enum ProductType {
+    SINGLE, COMBO;
+}

@@ -1,0 +1,9 @@
+package org.mideto.ecommerce.entity;
+
+public enum ShopAgencyStatus {
+
+    ACTIVATED,
+
+    INACTIVATED;
+
+}

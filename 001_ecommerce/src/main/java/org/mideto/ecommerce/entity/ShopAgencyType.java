@@ -1,0 +1,11 @@
+package org.mideto.ecommerce.entity;
+
+public enum ShopAgencyType {
+
+    AGENCY,
+
+    SUPPLIER,
+
+    BRAND;
+
+}

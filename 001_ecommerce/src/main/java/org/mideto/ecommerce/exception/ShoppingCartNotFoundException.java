@@ -1,0 +1,10 @@
+package org.mideto.ecommerce.exception;
+
+import org.mideto.ezyplatform.exception.ResourceNotFoundException;
+
+public class ShoppingCartNotFoundException extends ResourceNotFoundException {
+
+    public ShoppingCartNotFoundException() {
+        super("shoppingCart");
+    }
+}

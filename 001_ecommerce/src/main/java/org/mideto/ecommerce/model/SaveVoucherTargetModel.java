@@ -1,0 +1,14 @@
+package org.mideto.ecommerce.model;
+
+import lombok.Builder;
+import lombok.Getter;
+
+@Builder
+@Getter
+public class SaveVoucherTargetModel {
+
+    private long voucherId;
+    private long forUserId;
+    private long forProductId;
+    private long forProductCategoryId;
+}

@@ -1,0 +1,24 @@
+package org.mideto.ecommerce.model;
+
+import java.math.BigDecimal;
+
+import lombok.Builder;
+import lombok.Getter;
+
+@Getter
+@Builder
+public class UpsellProductModel {
+
+    private long mainProductId;
+    private long upsellProductId;
+    private String discountAmount;
+    private BigDecimal discountPercent;
+    private String upsellProductType;
+    private String bonusType;
+    private String bonusItemType;
+    private long bonusItemId;
+    private long bonusItemQuantity;
+    private long bonusItemColorId;
+    private long bonusItemSizeId;
+    private int displayOrder;
+}

@@ -1,0 +1,6 @@
+package org.mideto.ecommerce.pagination;
+
+import org.mideto.ezyplatform.pagination.CommonStorageFilter;
+
+public interface DeliveryOrderFilter extends CommonStorageFilter {
+}

@@ -1,0 +1,6 @@
+package org.mideto.ecommerce.pagination;
+
+import org.mideto.ezyplatform.pagination.CommonPaginationParameter;
+
+public interface OrderPaginationParameter extends CommonPaginationParameter {
+}

@@ -1,0 +1,5 @@
+package org.mideto.ecommerce.pagination;
+
+public enum OrderPaginationSortOrder {
+    ID_DESC
+}

@@ -1,0 +1,8 @@
+package org.mideto.ecommerce.pagination;
+
+public enum ProductCategoryProductMediaPaginationSortOrder {
+
+  DISPLAY_ORDER_ASC_MEDIA_ID_ASC_PRODUCT_ID_ASC_PRODUCT_CATEGORY_ID_ASC,
+  DISPLAY_ORDER_DESC_MEDIA_ID_DESC_PRODUCT_ID_DESC_PRODUCT_CATEGORY_ID_DESC
+
+}

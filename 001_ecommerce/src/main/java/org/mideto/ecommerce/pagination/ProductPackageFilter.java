@@ -1,0 +1,7 @@
+package org.mideto.ecommerce.pagination;
+
+import org.mideto.ezyplatform.pagination.CommonStorageFilter;
+
+public interface ProductPackageFilter
+    extends CommonStorageFilter {
+}

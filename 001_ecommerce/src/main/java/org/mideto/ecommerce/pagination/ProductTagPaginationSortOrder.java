@@ -1,0 +1,7 @@
+package org.mideto.ecommerce.pagination;
+
+public enum ProductTagPaginationSortOrder {
+
+  ID_DESC
+
+}

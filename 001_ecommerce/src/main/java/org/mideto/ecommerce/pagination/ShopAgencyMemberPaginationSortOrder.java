@@ -1,0 +1,7 @@
+package org.mideto.ecommerce.pagination;
+
+public enum ShopAgencyMemberPaginationSortOrder {
+
+  ID_DESC
+
+}

@@ -1,0 +1,14 @@
+package org.mideto.ecommerce.request;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import java.math.BigInteger;
+
+@Getter
+@Setter
+public class SaveWarehouseProductRequest {
+    private long warehouseId;
+    private long productId;
+    private BigInteger remainingAmount;
+}

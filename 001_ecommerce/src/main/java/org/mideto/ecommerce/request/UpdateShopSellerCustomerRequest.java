@@ -1,0 +1,13 @@
+package org.mideto.ecommerce.request;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import java.math.BigDecimal;
+
+@Getter
+@Setter
+public class UpdateShopSellerCustomerRequest {
+    private BigDecimal commissionPercent;
+    private long linkedAt;
+}

@@ -1,0 +1,32 @@
+package org.mideto.ecommerce.response;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+import lombok.Builder;
+import lombok.Getter;
+import org.mideto.ecommerce.model.ShopNameModel;
+import org.mideto.ezyplatform.model.MediaNameModel;
+
+@Builder
+@Getter
+public class SetProductResponse {
+    private long id;
+    private String productName;
+    private String productCode;
+    private String secondaryCode;
+    private MediaNameModel iconImage;
+    private MediaNameModel bannerImage;
+    private ShopNameModel shop;
+    private BigInteger amount;
+    private BigInteger soldAmount;
+    private String status;
+    private BigDecimal originalPrice;
+    private String formattedOriginalPrice;
+    private BigDecimal price;
+    private String formattedPrice;
+    private BigDecimal discountPercent;
+    private int displayOrder;
+    private long createdAt;
+    private long updatedAt;
+}

@@ -1,0 +1,26 @@
+package org.mideto.ecommerce.response;
+
+import java.math.BigDecimal;
+
+import lombok.Builder;
+import lombok.Getter;
+import org.mideto.ezyplatform.model.MediaNameModel;
+import org.mideto.ezyplatform.model.UserNameModel;
+
+@Getter
+@Builder
+public class ShopItemResponse {
+    private long id;
+    private String name;
+    private String displayName;
+    private long headquartersId;
+    private UserNameModel owner;
+    private MediaNameModel iconImage;
+    private MediaNameModel bannerImage;
+    private String companyPhoneNumber;
+    private long mainWarehouseId;
+    private BigDecimal taxPercent;
+    private String status;
+    private long createdAt;
+    private long updatedAt;
+}

@@ -1,0 +1,84 @@
+package org.mideto.ecommerce.validator;
+
+import com.tvd12.ezyfox.io.EzyStrings;
+import com.tvd12.ezyhttp.core.exception.HttpBadRequestException;
+import com.tvd12.ezyhttp.core.exception.HttpNotFoundException;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import lombok.AllArgsConstructor;
+import org.mideto.ecommerce.model.ProductCategoryModel;
+import org.mideto.ecommerce.model.ProductModel;
+import org.mideto.ecommerce.model.SaveVoucherTargetModel;
+import org.mideto.ecommerce.model.VoucherModel;
+import org.mideto.ecommerce.request.SaveVoucherTargetRequest;
+import org.mideto.ecommerce.service.ProductCategoryService;
+import org.mideto.ecommerce.service.ProductService;
+import org.mideto.ecommerce.service.VoucherService;
+import org.mideto.ezyplatform.model.UserModel;
+import org.mideto.ezyplatform.service.UserService;
+
+@AllArgsConstructor
+public class VoucherTargetValidator {
+
+    private final ProductService productService;
+    private final ProductCategoryService productCategoryService;
+    private final UserService userService;
+    private final VoucherService voucherService;
+
+    public SaveVoucherTargetModel validate(
+        long voucherId,
+        SaveVoucherTargetRequest request
+    ) {
+        VoucherModel voucher = voucherService.getVoucherById(voucherId);
+        if (voucher == null) {
+            throw new HttpNotFoundException(Collections.singletonMap("voucher", "notFound"));
+        }
+        Map<String, String> errors = new HashMap<>();
+        long userId = 0;
+        String forUsername = request.getForUsername();
+        if (EzyStrings.isNotBlank(forUsername)) {
+            UserModel forUser = userService.getUserByUsername(forUsername);
+            if (forUser == null) {
+                errors.put("forUsername", "notFound");
+            } else {
+                userId = forUser.getId();
+            }
+        }
+
+        long productId = 0;
+        String forProductCode = request.getForProductCode();
+        if (EzyStrings.isNotBlank(forProductCode)) {
+            ProductModel product = productService.getProductByCode(forProductCode);
+            if (product == null) {
+                errors.put("forProductCode", "notFound");
+            } else {
+                productId = product.getId();
+            }
+        }
+
+        long productCategoryId = 0;
+        String forProductCategoryName = request.getForProductCategoryName();
+        if (EzyStrings.isNotBlank(forProductCategoryName)) {
+            ProductCategoryModel productCategory = productCategoryService
+                .getCategoryByName(forProductCategoryName);
+            if (productCategory == null) {
+                errors.put("forProductCategoryName", "notFound");
+            } else {
+                productCategoryId = productCategory.getId();
+            }
+        }
+        if (errors.size() > 0) {
+            throw new HttpBadRequestException(errors);
+        }
+        return SaveVoucherTargetModel
+            .builder()
+            .voucherId(voucherId)
+            .forUserId(userId)
+            .forProductId(productId)
+            .forProductCategoryId(productCategoryId)
+            .build();
+    }
+}

@@ -1,0 +1,79 @@
+package org.mideto.ecommerce.web.controller.api;
+
+import com.tvd12.ezyfox.bean.annotation.EzyAutoBind;
+import com.tvd12.ezyfox.collect.Sets;
+import com.tvd12.ezyhttp.server.core.annotation.Api;
+import com.tvd12.ezyhttp.server.core.annotation.DoGet;
+import com.tvd12.ezyhttp.server.core.annotation.RequestParam;
+
+import java.util.Set;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.mideto.ecommerce.entity.ProductCategoryStatus;
+import org.mideto.ecommerce.pagination.DefaultProductCategoryFilter;
+import org.mideto.ecommerce.web.controller.service.WebProductCategoryControllerService;
+import org.mideto.ecommerce.web.response.WebProductCategoryResponse;
+import org.mideto.ezyplatform.model.PaginationModel;
+import org.mideto.ezyplatform.util.HttpRequests;
+import org.mideto.ezyplatform.util.StringConverters;
+import org.mideto.ezyplatform.web.validator.WebCommonValidator;
+
+@Api
+public class WebApiProductCategoryController {
+
+    @EzyAutoBind
+    protected WebProductCategoryControllerService
+        productCategoryControllerService;
+    @EzyAutoBind
+    protected WebCommonValidator commonValidator;
+
+    @DoGet("/product-categories")
+    public PaginationModel<
+        WebProductCategoryResponse
+    > productCategoriesGet(
+        HttpServletRequest request,
+        @RequestParam("type") String type,
+        @RequestParam("keyword") String keyword,
+        @RequestParam("nextPageToken") String nextPageToken,
+        @RequestParam("prevPageToken") String prevPageToken,
+        @RequestParam("lastPage") boolean lastPage,
+        @RequestParam(value = "limit", defaultValue = "30") int limit
+    ) {
+        commonValidator.validatePageSize(limit);
+        commonValidator.validateSearchKeyword(keyword);
+        return productCategoryControllerService
+            .getWebProductCategoryItemPagination(
+                HttpRequests.getLanguage(request),
+                DefaultProductCategoryFilter.builder()
+                    .statuses(getValidProductCategoryStatuses())
+                    .type(StringConverters.trimOrNull(type))
+                    .likeKeyword(StringConverters.trimOrNull(keyword))
+                    .build(),
+                nextPageToken,
+                prevPageToken,
+                lastPage,
+                limit
+            );
+    }
+
+    protected Set<String> getValidProductCategoryStatuses() {
+        return Sets.newHashSet(
+            ProductCategoryStatus.SHOW.toString(),
+            ProductCategoryStatus.HIGHLIGHT_AND_SHOW.toString()
+        );
+    }
+
+    public void setProductCategoryControllerService(
+        WebProductCategoryControllerService productCategoryControllerService
+    ) {
+        this.productCategoryControllerService =
+            productCategoryControllerService;
+    }
+
+    public void setCommonValidator(
+        WebCommonValidator commonValidator
+    ) {
+        this.commonValidator = commonValidator;
+    }
+}
