@@ -21,7 +21,7 @@ public class BanksFetcherManager {
     private final EzyLazyInitializer<Map<String, Map<String, BanksFetcher>>> banksFetcherMapToNameByBanksCode;
 
     public BanksFetcherManager(EzySingletonFactory singletonFactory) {
-        this.banksFetcherMapToNameByBanksCode = new EzyLazyInitializer<>(() -> singletonFactory
+        this.banksFetcherMapToNameByBanksCode = new EzyLazyInitializer(() -> singletonFactory
             .getSingletonsOf(BanksFetcher.class)
             .stream()
             .collect(

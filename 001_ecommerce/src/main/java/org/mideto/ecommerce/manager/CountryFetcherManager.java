@@ -16,7 +16,7 @@ public class CountryFetcherManager {
     private final EzyLazyInitializer<Map<String, Map<String, CountryFetcher>>> countryFetcherMapToNameByCountryCode;
 
     public CountryFetcherManager(EzySingletonFactory singletonFactory) {
-        this.countryFetcherMapToNameByCountryCode = new EzyLazyInitializer<>(() -> singletonFactory
+        this.countryFetcherMapToNameByCountryCode = new EzyLazyInitializer(() -> singletonFactory
             .getSingletonsOf(CountryFetcher.class)
             .stream()
             .collect(

@@ -65,7 +65,7 @@ public class ProductMetaService {
         saveProductMeta(
             productId,
             metaKey,
-            EzyLists.newArrayList(
+            EzyLists.<Object, String>newArrayList(
                 metaValues,
                 Strings::from
             )

@@ -1,0 +1,6 @@
+package org.mideto.ecommerce.constant;
+
+public enum DeliveryOption {
+    HOME_DELIVERY,
+    STORE_PICKUP
+}

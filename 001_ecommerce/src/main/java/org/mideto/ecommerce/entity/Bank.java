@@ -1,0 +1,57 @@
+package org.mideto.ecommerce.entity;
+
+import java.time.LocalDateTime;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+import org.mideto.ecommerce.constant.EcommerceTableNames;
+
+@Getter
+@Setter
+@ToString
+@AllArgsConstructor
+@NoArgsConstructor
+@Entity
+@Table(name = EcommerceTableNames.TABLE_NAME_BANK)
+public class Bank {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private long id;
+
+    private String code;
+
+    @Column(name = "bin_code")
+    private String binCode;
+
+    private String name;
+
+    private String address;
+
+    private String url;
+
+    @Column(name = "logo_image_id")
+    private long logoImageId;
+
+    @Column(name = "banner_image_id")
+    private long bannerImageId;
+
+    private String status;
+
+    @Column(name = "created_at")
+    private LocalDateTime createdAt;
+
+    @Column(name = "updated_at")
+    private LocalDateTime updatedAt;
+}

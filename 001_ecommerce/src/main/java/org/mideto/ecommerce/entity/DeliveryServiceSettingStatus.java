@@ -1,0 +1,6 @@
+package org.mideto.ecommerce.entity;
+
+public enum DeliveryServiceSettingStatus {
+    ACTIVATED,
+    INACTIVATED
+}

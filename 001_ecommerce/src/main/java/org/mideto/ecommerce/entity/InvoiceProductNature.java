@@ -1,0 +1,6 @@
+package org.mideto.ecommerce.entity;
+
+public enum InvoiceProductNature {
+    TAXABLE,
+    NO_TAX
+}

@@ -1,0 +1,39 @@
+package org.mideto.ecommerce.pagination;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import org.mideto.ezyplatform.pagination.PaginationParameters;
+import org.mideto.ezyplatform.util.Values;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class IdDescVoucherPaginationParameter implements VoucherPaginationParameter {
+    public Long id;
+
+    @Override
+    public String paginationCondition(boolean nextPage) {
+        if (isEmpty()) {
+            return null;
+        }
+        return PaginationParameters.makePaginationConditionDesc(nextPage, "id");
+    }
+
+    @Override
+    public String orderBy(boolean nextPage) {
+        return PaginationParameters.makeOrderByDesc(nextPage, "id");
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return Values.isAllNull(this.id);
+    }
+
+    @Override
+    public String sortOrder() {
+        return VoucherPaginationSortOrder.ID_DESC.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package org.mideto.ecommerce.pagination;
+
+public enum ShopPaginationSortOrder {
+    ID_DESC
+}

@@ -1,0 +1,5 @@
+package org.mideto.ecommerce.pagination;
+
+import org.mideto.ezyplatform.pagination.CommonStorageFilter;
+
+public interface ShopWarehouseFilter extends CommonStorageFilter {}

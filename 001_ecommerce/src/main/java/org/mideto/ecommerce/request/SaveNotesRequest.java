@@ -1,0 +1,10 @@
+package org.mideto.ecommerce.request;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class SaveNotesRequest {
+    private String notes;
+}

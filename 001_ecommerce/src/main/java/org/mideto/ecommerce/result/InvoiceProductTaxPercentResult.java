@@ -1,0 +1,22 @@
+package org.mideto.ecommerce.result;
+
+import com.tvd12.ezyfox.binding.annotation.EzyArrayBinding;
+import com.tvd12.ezyfox.database.annotation.EzyQueryResult;
+
+import java.math.BigDecimal;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@NoArgsConstructor
+@EzyArrayBinding
+@EzyQueryResult
+public class InvoiceProductTaxPercentResult {
+    private long productId;
+    private BigDecimal taxPercent;
+}

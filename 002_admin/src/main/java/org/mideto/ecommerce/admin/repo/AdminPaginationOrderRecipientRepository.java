@@ -1,0 +1,9 @@
+package org.mideto.ecommerce.admin.repo;
+
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.repo.PaginationOrderRecipientRepository;
+
+@EzyRepository
+public class AdminPaginationOrderRecipientRepository
+        extends PaginationOrderRecipientRepository {}

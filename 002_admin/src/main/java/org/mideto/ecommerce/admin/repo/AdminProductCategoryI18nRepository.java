@@ -1,0 +1,12 @@
+package org.mideto.ecommerce.admin.repo;
+
+import com.tvd12.ezydata.database.EzyDatabaseRepository;
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.entity.ProductCategoryI18n;
+import org.mideto.ecommerce.entity.ProductCategoryI18nId;
+import org.mideto.ecommerce.repo.ProductCategoryI18nRepository;
+
+@EzyRepository
+public interface AdminProductCategoryI18nRepository
+        extends ProductCategoryI18nRepository, EzyDatabaseRepository<ProductCategoryI18nId, ProductCategoryI18n> {}

@@ -1,0 +1,12 @@
+package org.mideto.ecommerce.admin.repo;
+
+import com.tvd12.ezydata.database.EzyDatabaseRepository;
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.entity.ProductCategoryMedia;
+import org.mideto.ecommerce.entity.ProductCategoryMediaId;
+import org.mideto.ecommerce.repo.ProductCategoryMediaRepository;
+
+@EzyRepository
+public interface AdminProductCategoryMediaRepository
+        extends ProductCategoryMediaRepository, EzyDatabaseRepository<ProductCategoryMediaId, ProductCategoryMedia> {}

@@ -1,0 +1,11 @@
+package org.mideto.ecommerce.admin.repo;
+
+import com.tvd12.ezydata.database.EzyDatabaseRepository;
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.entity.ProductTag;
+import org.mideto.ecommerce.repo.ProductTagRepository;
+
+@EzyRepository
+public interface AdminProductTagRepository
+        extends ProductTagRepository, EzyDatabaseRepository<Long, ProductTag> {}

@@ -1,0 +1,9 @@
+package org.mideto.ecommerce.web.repo;
+
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.repo.PaginationUserBalanceRepository;
+
+@EzyRepository
+public class WebPaginationUserBalanceRepository
+        extends PaginationUserBalanceRepository {}

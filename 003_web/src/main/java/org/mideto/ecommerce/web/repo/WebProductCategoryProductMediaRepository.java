@@ -1,0 +1,12 @@
+package org.mideto.ecommerce.web.repo;
+
+import com.tvd12.ezydata.database.EzyDatabaseRepository;
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.entity.ProductCategoryProductMedia;
+import org.mideto.ecommerce.entity.ProductCategoryProductMediaId;
+import org.mideto.ecommerce.repo.ProductCategoryProductMediaRepository;
+
+@EzyRepository
+public interface WebProductCategoryProductMediaRepository
+        extends ProductCategoryProductMediaRepository, EzyDatabaseRepository<ProductCategoryProductMediaId, ProductCategoryProductMedia> {}

@@ -1,0 +1,12 @@
+package org.mideto.ecommerce.web.repo;
+
+import com.tvd12.ezydata.database.EzyDatabaseRepository;
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.entity.SetProduct;
+import org.mideto.ecommerce.entity.SetProductId;
+import org.mideto.ecommerce.repo.SetProductRepository;
+
+@EzyRepository
+public interface WebSetProductRepository
+        extends SetProductRepository, EzyDatabaseRepository<SetProductId, SetProduct> {}

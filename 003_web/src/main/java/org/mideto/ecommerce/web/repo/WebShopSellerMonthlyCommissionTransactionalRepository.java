@@ -1,0 +1,9 @@
+package org.mideto.ecommerce.web.repo;
+
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ecommerce.repo.ShopSellerMonthlyCommissionTransactionalRepository;
+
+@EzyRepository
+public class WebShopSellerMonthlyCommissionTransactionalRepository
+        extends ShopSellerMonthlyCommissionTransactionalRepository {}

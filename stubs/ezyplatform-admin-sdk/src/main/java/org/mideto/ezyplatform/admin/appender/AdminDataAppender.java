@@ -1,0 +1,175 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.admin.appender.AdminDataAppender, written from the plug-in's callers.
+package org.mideto.ezyplatform.admin.appender;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.tvd12.ezyfox.bean.annotation.EzyPostInit;
+import com.tvd12.ezyfox.util.EzyLoggable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.mideto.ezyplatform.admin.service.AdminSettingService;
+
+/**
+ * A background loop: each round loads the values after the last processed page token
+ * (kept in the settings under {@link #getAppenderName()}), turns them into data records,
+ * adds the records and then stores the new page token.
+ * The loop starts after the bean is built and can be stopped and started again.
+ *
+ * @param <V> the loaded value type
+ * @param <R> the data record type
+ * @param <P> the page token type
+ */
+public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
+
+    protected final ObjectMapper objectMapper;
+    protected final AdminSettingService settingService;
+    private volatile Thread appendThread;
+
+    private static final long SLEEP_TIME_MILLIS = 1000L;
+
+    public AdminDataAppender(
+        ObjectMapper objectMapper,
+        AdminSettingService settingService
+    ) {
+        this.objectMapper = objectMapper;
+        this.settingService = settingService;
+    }
+
+    @EzyPostInit
+    public synchronized void startAppending() {
+        if (appendThread != null) {
+            return;
+        }
+        Thread thread = new Thread(this::loop, getAppenderName());
+        thread.setDaemon(true);
+        appendThread = thread;
+        thread.start();
+    }
+
+    public void stopAppending() {
+        Thread thread;
+        synchronized (this) {
+            thread = appendThread;
+            appendThread = null;
+        }
+        if (thread != null && thread != Thread.currentThread()) {
+            thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public boolean isAppending() {
+        return appendThread != null;
+    }
+
+    private void loop() {
+        Thread current = Thread.currentThread();
+        while (appendThread == current) {
+            try {
+                doAppend();
+            } catch (Throwable e) {
+                logger.warn("appender: {} append error", getAppenderName(), e);
+            }
+            try {
+                Thread.sleep(SLEEP_TIME_MILLIS);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+    }
+
+    protected void doAppend() {
+        String pageTokenText = settingService.getTextValue(getAppenderName());
+        P pageToken = pageTokenText == null
+            ? defaultPageToken()
+            : readPageToken(pageTokenText);
+        List<V> valueList = getValueList(pageToken);
+        List<V> filteredValueList = filterValueList(valueList);
+        Collection<R> records = toDataRecords(filteredValueList);
+        for (R record : records) {
+            addDataRecord(record);
+        }
+        P newPageToken = extractNewLastPageToken(valueList, pageToken);
+        String newPageTokenText = writePageToken(newPageToken);
+        if (!newPageTokenText.equals(pageTokenText)) {
+            settingService.setTextValue(getAppenderName(), newPageTokenText);
+        }
+    }
+
+    protected List<V> filterValueList(List<V> valueList) {
+        return valueList;
+    }
+
+    protected Collection<R> toDataRecords(List<V> valueList) {
+        List<R> answer = new ArrayList<>();
+        for (V value : valueList) {
+            answer.addAll(toDataRecords(value));
+        }
+        return answer;
+    }
+
+    protected Collection<R> toDataRecords(V value) {
+        R record = toDataRecord(value);
+        return record != null
+            ? Collections.singletonList(record)
+            : Collections.emptyList();
+    }
+
+    protected R toDataRecord(V value) {
+        throw new UnsupportedOperationException(
+            getClass().getName() + " does not convert values to data records"
+        );
+    }
+
+    protected void addDataRecord(R record) {
+        throw new UnsupportedOperationException(
+            getClass().getName() + " does not add data records"
+        );
+    }
+
+    private P readPageToken(String pageTokenText) {
+        try {
+            return objectMapper.readValue(pageTokenText, pageTokenType());
+        } catch (Exception e) {
+            throw new IllegalStateException(
+                "can not read page token of appender: " + getAppenderName(),
+                e
+            );
+        }
+    }
+
+    private String writePageToken(P pageToken) {
+        try {
+            return objectMapper.writeValueAsString(pageToken);
+        } catch (Exception e) {
+            throw new IllegalStateException(
+                "can not write page token of appender: " + getAppenderName(),
+                e
+            );
+        }
+    }
+
+    protected String getAppenderName() {
+        return getAppenderNamePrefix() + "_appender_last_page_token";
+    }
+
+    protected abstract List<V> getValueList(P pageToken);
+
+    protected abstract P extractNewLastPageToken(
+        List<V> valueList,
+        P currentLastPageToken
+    );
+
+    protected abstract P defaultPageToken();
+
+    protected abstract Class<P> pageTokenType();
+
+    protected abstract String getAppenderNamePrefix();
+}

@@ -1,0 +1,20 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.admin.model.AddContentTemplateModel, written from the plug-in's callers.
+package org.mideto.ezyplatform.admin.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class AddContentTemplateModel {
+    private String templateName;
+    private String titleTemplate;
+    private String contentTemplate;
+    private String status;
+}

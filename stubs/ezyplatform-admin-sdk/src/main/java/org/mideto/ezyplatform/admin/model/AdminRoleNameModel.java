@@ -1,0 +1,19 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.admin.model.AdminRoleNameModel, written from the plug-in's callers.
+package org.mideto.ezyplatform.admin.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class AdminRoleNameModel {
+    private long id;
+    private String name;
+    private String displayName;
+}

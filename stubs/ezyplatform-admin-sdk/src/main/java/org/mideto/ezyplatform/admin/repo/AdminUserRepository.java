@@ -1,0 +1,9 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.admin.repo.AdminUserRepository, written from the plug-in's callers.
+package org.mideto.ezyplatform.admin.repo;
+
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ezyplatform.repo.UserRepository;
+
+@EzyRepository
+public interface AdminUserRepository extends UserRepository {}

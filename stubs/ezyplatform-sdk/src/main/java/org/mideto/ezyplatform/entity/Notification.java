@@ -1,0 +1,60 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.entity.Notification, written from the plug-in's callers.
+package org.mideto.ezyplatform.entity;
+
+import java.time.LocalDateTime;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Lob;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@AllArgsConstructor
+@NoArgsConstructor
+@Entity
+@Table(name = "ezy_notifications")
+public class Notification {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private long id;
+
+    @Column(name = "type")
+    private String type;
+
+    @Column(name = "title")
+    private String title;
+
+    @Lob
+    @Column(name = "content")
+    private String content;
+
+    @Column(name = "icon_image")
+    private String iconImage;
+
+    @Column(name = "from_user_id")
+    private long fromUserId;
+
+    @Column(name = "deep_link")
+    private String deepLink;
+
+    @Column(name = "send_status")
+    private String sendStatus;
+
+    @Column(name = "status")
+    private String status;
+
+    @Column(name = "created_at")
+    private LocalDateTime createdAt;
+}

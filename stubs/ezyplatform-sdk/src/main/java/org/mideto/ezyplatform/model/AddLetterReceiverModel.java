@@ -1,0 +1,23 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.model.AddLetterReceiverModel, written from the plug-in's callers.
+package org.mideto.ezyplatform.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class AddLetterReceiverModel {
+    private long letterId;
+    private long toAdminId;
+    private long toUserId;
+    private long notificationReceiverId;
+    private String status;
+}
