@@ -229,7 +229,7 @@ public class AdminProductController {
                         .addVariable(
                             "sizeNames",
                             EzyLists.newArrayList(
-                                map.get("sizes"),
+                                map.<List<ProductSizeModel>>get("sizes"),
                                 ProductSizeModel::getSizeName
                             )
                         )

@@ -1,10 +1,16 @@
 // Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.admin.appender.AdminDataAppender, written from the plug-in's callers.
 package org.mideto.ezyplatform.admin.appender;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.tvd12.ezyfox.bean.annotation.EzyPostInit;
+import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.tvd12.ezyfox.util.EzyLoggable;
 
+import java.io.IOException;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -16,7 +22,7 @@ import org.mideto.ezyplatform.admin.service.AdminSettingService;
  * A background loop: each round loads the values after the last processed page token
  * (kept in the settings under {@link #getAppenderName()}), turns them into data records,
  * adds the records and then stores the new page token.
- * The loop starts after the bean is built and can be stopped and started again.
+ * The admin host starts the loop at start-up (AdminStartupConfig); it can be stopped and started again.
  *
  * @param <V> the loaded value type
  * @param <R> the data record type
@@ -26,6 +32,8 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
 
     protected final ObjectMapper objectMapper;
     protected final AdminSettingService settingService;
+    private final ObjectMapper pageTokenMapper;
+    private final Object sleepLock = new Object();
     private volatile Thread appendThread;
 
     private static final long SLEEP_TIME_MILLIS = 1000L;
@@ -36,27 +44,49 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
     ) {
         this.objectMapper = objectMapper;
         this.settingService = settingService;
+        this.pageTokenMapper = newPageTokenMapper(objectMapper);
     }
 
-    @EzyPostInit
-    public synchronized void startAppending() {
-        if (appendThread != null) {
-            return;
+    // page tokens may hold date-times: they are written as ISO text
+    private static ObjectMapper newPageTokenMapper(ObjectMapper objectMapper) {
+        SimpleModule module = new SimpleModule();
+        module.addSerializer(LocalDateTime.class, ToStringSerializer.instance);
+        module.addDeserializer(
+            LocalDateTime.class,
+            new StdDeserializer<LocalDateTime>(LocalDateTime.class) {
+                @Override
+                public LocalDateTime deserialize(
+                    JsonParser parser,
+                    DeserializationContext context
+                ) throws IOException {
+                    return LocalDateTime.parse(parser.getValueAsString());
+                }
+            }
+        );
+        return objectMapper.copy().registerModule(module);
+    }
+
+    public void startAppending() {
+        synchronized (sleepLock) {
+            if (appendThread != null) {
+                return;
+            }
+            Thread thread = new Thread(this::loop, getAppenderName());
+            thread.setDaemon(true);
+            appendThread = thread;
+            thread.start();
         }
-        Thread thread = new Thread(this::loop, getAppenderName());
-        thread.setDaemon(true);
-        appendThread = thread;
-        thread.start();
     }
 
+    // the loop ends after the round it is in
     public void stopAppending() {
         Thread thread;
-        synchronized (this) {
+        synchronized (sleepLock) {
             thread = appendThread;
             appendThread = null;
+            sleepLock.notifyAll();
         }
         if (thread != null && thread != Thread.currentThread()) {
-            thread.interrupt();
             try {
                 thread.join();
             } catch (InterruptedException e) {
@@ -77,10 +107,15 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
             } catch (Throwable e) {
                 logger.warn("appender: {} append error", getAppenderName(), e);
             }
-            try {
-                Thread.sleep(SLEEP_TIME_MILLIS);
-            } catch (InterruptedException e) {
-                break;
+            synchronized (sleepLock) {
+                if (appendThread != current) {
+                    break;
+                }
+                try {
+                    sleepLock.wait(SLEEP_TIME_MILLIS);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
         }
     }
@@ -136,7 +171,7 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
 
     private P readPageToken(String pageTokenText) {
         try {
-            return objectMapper.readValue(pageTokenText, pageTokenType());
+            return pageTokenMapper.readValue(pageTokenText, pageTokenType());
         } catch (Exception e) {
             throw new IllegalStateException(
                 "can not read page token of appender: " + getAppenderName(),
@@ -147,7 +182,7 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
 
     private String writePageToken(P pageToken) {
         try {
-            return objectMapper.writeValueAsString(pageToken);
+            return pageTokenMapper.writeValueAsString(pageToken);
         } catch (Exception e) {
             throw new IllegalStateException(
                 "can not write page token of appender: " + getAppenderName(),

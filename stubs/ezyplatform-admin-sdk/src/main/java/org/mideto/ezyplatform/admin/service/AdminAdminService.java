@@ -4,8 +4,6 @@ package org.mideto.ezyplatform.admin.service;
 
 import com.tvd12.ezyhttp.server.core.annotation.Service;
 
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -60,8 +58,6 @@ public class AdminAdminService {
             .email(admin.getEmail())
             .phone(admin.getPhone())
             .displayName(admin.getDisplayName())
-            .status(admin.getStatus())
-            .createdAt(toMillis(admin.getCreatedAt()))
             .build();
     }
 
@@ -74,11 +70,5 @@ public class AdminAdminService {
             .username(admin.getUsername())
             .displayName(admin.getDisplayName())
             .build();
-    }
-
-    private static long toMillis(LocalDateTime time) {
-        return time != null
-            ? time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-            : 0L;
     }
 }

@@ -61,6 +61,6 @@ public class AdminUserRoleService {
     }
 
     public void deleteUserRole(long roleId, long userId) {
-        userRoleRepository.delete(new UserRoleId(roleId, userId));
+        userRoleRepository.deleteByRoleIdAndUserId(roleId, userId);
     }
 }

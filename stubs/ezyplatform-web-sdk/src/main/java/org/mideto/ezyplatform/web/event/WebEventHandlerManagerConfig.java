@@ -1,6 +1,6 @@
-// Stand-in for the EzyPlatform admin host's start-up step that registers the loaded
-// event handlers to org.mideto.ezyplatform.admin.event.AdminEventHandlerManager.
-package org.mideto.ezyplatform.admin.event;
+// Stand-in for the EzyPlatform web host's start-up step that registers the loaded
+// event handlers to org.mideto.ezyplatform.web.event.WebEventHandlerManager.
+package org.mideto.ezyplatform.web.event;
 
 import com.tvd12.ezyfox.bean.EzyBeanConfig;
 import com.tvd12.ezyfox.bean.EzySingletonFactory;
@@ -11,10 +11,10 @@ import org.mideto.ezyplatform.event.EventHandler;
 
 @EzyConfigurationAfter
 @AllArgsConstructor
-public class AdminEventHandlerManagerConfig implements EzyBeanConfig {
+public class WebEventHandlerManagerConfig implements EzyBeanConfig {
 
     private final EzySingletonFactory singletonFactory;
-    private final AdminEventHandlerManager eventHandlerManager;
+    private final WebEventHandlerManager eventHandlerManager;
 
     @SuppressWarnings("unchecked")
     @Override

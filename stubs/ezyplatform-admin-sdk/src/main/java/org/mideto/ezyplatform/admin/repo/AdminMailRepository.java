@@ -1,0 +1,10 @@
+// Stand-in for EzyPlatform SDK class org.mideto.ezyplatform.admin.repo.AdminMailRepository, written from the plug-in's callers.
+package org.mideto.ezyplatform.admin.repo;
+
+import com.tvd12.ezydata.database.EzyDatabaseRepository;
+import com.tvd12.ezyfox.database.annotation.EzyRepository;
+
+import org.mideto.ezyplatform.admin.entity.AdminMail;
+
+@EzyRepository
+public interface AdminMailRepository extends EzyDatabaseRepository<Long, AdminMail> {}
