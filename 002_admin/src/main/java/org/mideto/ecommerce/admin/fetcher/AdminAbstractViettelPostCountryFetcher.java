@@ -22,6 +22,7 @@ import org.mideto.ecommerce.repo.CountryRepository;
 import org.mideto.ecommerce.repo.DistrictRepository;
 import org.mideto.ecommerce.repo.ProvinceRepository;
 import org.mideto.ecommerce.repo.WardRepository;
+import org.mideto.ezyplatform.admin.service.AdminSettingService;
 import org.mideto.ezyplatform.service.DataMetaService;
 
 public abstract class AdminAbstractViettelPostCountryFetcher
@@ -51,6 +52,8 @@ public abstract class AdminAbstractViettelPostCountryFetcher
 
     @EzyAutoBind
     protected HttpClient httpClient;
+    @EzyAutoBind
+    protected AdminSettingService settingService;
     @EzyAutoBind
     private DataMetaService dataMetaService;
     @EzyAutoBind

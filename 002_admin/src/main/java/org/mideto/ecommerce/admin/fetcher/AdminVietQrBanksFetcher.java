@@ -14,18 +14,20 @@ import lombok.AllArgsConstructor;
 
 import org.mideto.ecommerce.fetcher.BanksFetcher;
 import org.mideto.ecommerce.model.BankFromApiModel;
+import org.mideto.ezyplatform.admin.service.AdminSettingService;
 
 @AllArgsConstructor
 @EzySingleton
 public class AdminVietQrBanksFetcher implements BanksFetcher {
 
     private final HttpClient httpClient;
+    private final AdminSettingService settingService;
 
     public List<BankFromApiModel> fetch() throws Exception {
         Map<String, Object> response =
             httpClient.call(
                 new GetRequest()
-                    .setURL("https://api.vietqr.io/v2/banks")
+                    .setURL(settingService.getTextValue("ecommerce_vietqr_api_url", "https://api.vietqr.io") + "/v2/banks")
             );
         List<Map<String, Object>> data =
             (List<Map<String, Object>>) response

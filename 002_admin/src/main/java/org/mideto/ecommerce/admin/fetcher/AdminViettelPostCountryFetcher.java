@@ -12,7 +12,7 @@ public class AdminViettelPostCountryFetcher
 
     @Override
     protected String getBaseApiUrl() {
-        return "https://api.viettelpost.vn";
+        return settingService.getTextValue("ecommerce_viettel_post_api_url", "https://api.viettelpost.vn");
     }
 
     @Override

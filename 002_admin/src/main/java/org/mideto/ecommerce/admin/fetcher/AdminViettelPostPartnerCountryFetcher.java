@@ -11,7 +11,7 @@ public class AdminViettelPostPartnerCountryFetcher extends AdminAbstractViettelP
 
     @Override
     protected String getBaseApiUrl() {
-        return "https://partner.viettelpost.vn/v2";
+        return settingService.getTextValue("ecommerce_viettel_post_partner_api_url", "https://partner.viettelpost.vn/v2");
     }
 
     @Override

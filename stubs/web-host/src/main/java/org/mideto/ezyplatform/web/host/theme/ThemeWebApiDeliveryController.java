@@ -1,0 +1,9 @@
+// Stands in for the EzyPlatform web theme, which extends the plug-in's base controller WebApiDeliveryController and registers it.
+package org.mideto.ezyplatform.web.host.theme;
+
+import com.tvd12.ezyhttp.server.core.annotation.Controller;
+
+import org.mideto.ecommerce.web.controller.api.WebApiDeliveryController;
+
+@Controller("/api/v1")
+public class ThemeWebApiDeliveryController extends WebApiDeliveryController {}
