@@ -1200,7 +1200,7 @@ public class EcommerceModelToEntityConverter extends DefaultModelToEntityConvert
                 ? BigInteger.ZERO
                 : model.getAmount()
         );
-        entity.setLimited(entity.isLimited());
+        entity.setLimited(model.isLimited());
     }
 
     public void mergeToEntity(SaveProductMaterialModel model, ProductMaterial entity) {
@@ -1213,7 +1213,7 @@ public class EcommerceModelToEntityConverter extends DefaultModelToEntityConvert
                 ? BigInteger.ZERO
                 : model.getAmount()
         );
-        entity.setLimited(entity.isLimited());
+        entity.setLimited(model.isLimited());
     }
 
     public void mergeToEntity(SaveShopSellerModel model, ShopSeller entity) {

@@ -567,6 +567,7 @@ public class EcommerceModelToResponseConverter {
     ) {
         String address = Addresses.toFullAddress(country, province, district, ward, model.getBranchAddress());
         return ShopBranchAddressResponse.builder()
+            .id(model.getId())
             .address(address)
             .build();
     }

@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
@@ -36,6 +37,8 @@ public class OrderHistory {
     @Column(name = "order_status")
     private String orderStatus;
 
+    // a deleted order's history keeps the order as JSON
+    @Lob
     private String notes;
 
     @Column(name = "created_at")

@@ -34,7 +34,7 @@ public class DefaultAffiliateTokenTargetFilter
             answer.and(
                 new EzyQueryConditionBuilder()
                     .append("(")
-                    .append("a.code = :keyword")
+                    .append("a.affiliateToken = :keyword")
                     .or("b.username = :keyword")
                     .or("c.productCode = :keyword")
                     .or("d.name = :keyword")

@@ -45,8 +45,7 @@ public class WebCheckoutValidator {
         if (EzyCollections.isEmpty(productIds)) {
             errors.put("productIds", "required");
         }
-
-        if (!productService.containsAllProductIds(productIds)) {
+        else if (!productService.containsAllProductIds(productIds)) {
             errors.put("productIds", "invalid");
         }
 

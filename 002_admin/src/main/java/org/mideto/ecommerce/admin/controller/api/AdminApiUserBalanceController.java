@@ -26,7 +26,7 @@ public class AdminApiUserBalanceController {
     public BalanceResponse usersUserIdBalanceGet(
         @PathVariable long userId,
         @RequestParam("userType") String userType,
-        @PathVariable("currencyId") long currencyId
+        @RequestParam("currencyId") long currencyId
     ) {
         return userBalanceControllerService.getUserBalance(
             userType,

@@ -185,6 +185,7 @@ public class WebApiCheckoutController {
             @RequestBody UpdateShoppingCartProductAmountRequest
                 request
     ) {
+        checkoutValidator.validate(request);
         checkoutValidator.validateBuyingShoppingCartProductId(
             userId,
             shoppingCartProductId

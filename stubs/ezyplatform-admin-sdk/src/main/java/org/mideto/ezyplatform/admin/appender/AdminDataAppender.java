@@ -192,7 +192,7 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
     }
 
     protected String getAppenderName() {
-        return getAppenderNamePrefix() + "_appender_last_page_token";
+        return getAppenderNamePrefix() + "_appender_page_token";
     }
 
     protected abstract List<V> getValueList(P pageToken);

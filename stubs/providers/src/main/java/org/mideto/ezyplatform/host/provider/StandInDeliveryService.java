@@ -63,10 +63,11 @@ public class StandInDeliveryService implements DeliveryService {
                 BigInteger amount = product.getAmount() != null
                     ? product.getAmount()
                     : BigInteger.ONE;
+                // the product's weight is already the whole line's; its sizes are a unit's
                 weightGram = weightGram.add(
-                    product.getWeightGram()
-                        .max(volumetricWeightGram)
-                        .multiply(new BigDecimal(amount))
+                    product.getWeightGram().max(
+                        volumetricWeightGram.multiply(new BigDecimal(amount))
+                    )
                 );
             }
         }

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.net.URI;
 import java.net.http.HttpClient;
+import java.net.http.HttpHeaders;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
@@ -53,7 +54,7 @@ public final class WebHostHttp {
                 builder.build(),
                 HttpResponse.BodyHandlers.ofString()
             );
-            return new Response(response.statusCode(), response.body());
+            return new Response(response.statusCode(), response.body(), response.headers());
         } catch (Exception e) {
             throw new IllegalStateException(method + " " + path + " failed", e);
         }
@@ -63,10 +64,17 @@ public final class WebHostHttp {
 
         public final int status;
         public final String body;
+        public final HttpHeaders headers;
 
-        Response(int status, String body) {
+        Response(int status, String body, HttpHeaders headers) {
             this.status = status;
             this.body = body;
+            this.headers = headers;
+        }
+
+        // e.g. header("Location"); null when absent
+        public String header(String name) {
+            return headers.firstValue(name).orElse(null);
         }
 
         public JsonNode json() {

@@ -68,6 +68,10 @@ public final class WebHostTestData {
         );
     }
 
+    public static long defaultCurrencyId() {
+        return WebHostTestServer.getBean(WebProductCurrencyService.class).getDefaultCurrency().getId();
+    }
+
     // a published product with its price, as the admin plug-in adds one (ProductService.addProduct)
     public static long createPublishedProduct(String productName, long shopId, long currencyId, BigDecimal price) {
         return WebHostTestServer.getBean(WebProductService.class).addProduct(

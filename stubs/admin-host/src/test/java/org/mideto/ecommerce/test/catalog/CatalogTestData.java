@@ -1,0 +1,119 @@
+// Test support for the catalogue jobs of the admin host (products, variants, relations, categories, tags):
+// makes a shop, a product and media rows through the running host, and reads JSON answers.
+package org.mideto.ecommerce.test.catalog;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.net.http.HttpResponse;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
+import org.mideto.ezyplatform.admin.host.AdminHostHttp;
+import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
+import org.mideto.ezyplatform.admin.service.AdminMediaService;
+import org.mideto.ezyplatform.entity.MediaType;
+import org.mideto.ezyplatform.model.AddMediaModel;
+
+final class CatalogTestData {
+
+    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
+
+    private CatalogTestData() {}
+
+    static String unique(String prefix) {
+        return prefix + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    static <T> T bean(Class<T> type) {
+        return AdminHostTestStarter.bean(type);
+    }
+
+    static long usdId() {
+        return bean(AdminProductCurrencyService.class).getCurrencyByIsoCode("USD").getId();
+    }
+
+    static long createShop() {
+        return addedId(
+            AdminHostHttp.post(
+                "/api/v1/shops/add",
+                Map.of("shopName", unique("cat-shop-"), "shopStatus", "ACTIVATED")
+            )
+        );
+    }
+
+    // a product request as the add/edit product form sends it
+    static Map<String, Object> productRequest(long shopId, String code, Object price) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("productName", "Product " + code);
+        request.put("productCode", code);
+        request.put("shopId", shopId);
+        request.put("amount", 10);
+        request.put("price", price);
+        request.put("currencyId", usdId());
+        request.put("productType", "SINGLE");
+        request.put("status", "PUBLISHED");
+        return request;
+    }
+
+    static long createProduct(long shopId, Object price) {
+        return addedId(
+            AdminHostHttp.post(
+                "/api/v1/products/add",
+                productRequest(shopId, unique("cat-"), price)
+            )
+        );
+    }
+
+    static long createMedia() {
+        String name = unique("cat-media-") + ".png";
+        return bean(AdminMediaService.class).addMedia(
+            AddMediaModel.builder()
+                .mediaType(MediaType.IMAGE)
+                .fileName(name)
+                .originalFileName(name)
+                .url("/images/" + name)
+                .mimeType("image/png")
+                .build()
+        ).getId();
+    }
+
+    static long addedId(HttpResponse<String> response) {
+        assertEquals(200, response.statusCode(), response.body());
+        Map<String, Object> body = AdminHostHttp.jsonMap(response);
+        Object id = body.containsKey("addedId") ? body.get("addedId") : body.get("createdId");
+        return ((Number) id).longValue();
+    }
+
+    // the response body as a JSON array of objects
+    static List<Map<String, Object>> jsonList(HttpResponse<String> response) {
+        try {
+            return OBJECT_MAPPER.readValue(
+                response.body(),
+                new TypeReference<List<Map<String, Object>>>() {}
+            );
+        } catch (Exception e) {
+            throw new IllegalStateException("not a JSON array: " + response.body(), e);
+        }
+    }
+
+    // the items of a pagination answer
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> items(HttpResponse<String> response) {
+        assertEquals(200, response.statusCode(), response.body());
+        return (List<Map<String, Object>>) AdminHostHttp.jsonMap(response).get("items");
+    }
+
+    static List<Long> ids(List<Map<String, Object>> items) {
+        return items.stream().map(it -> ((Number) it.get("id")).longValue()).toList();
+    }
+
+    static double number(Object value) {
+        return ((Number) value).doubleValue();
+    }
+}

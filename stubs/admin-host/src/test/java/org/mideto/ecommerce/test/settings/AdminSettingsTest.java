@@ -1,0 +1,144 @@
+// A16 settings: the settings page shows the stored settings, PUT /settings stores them (the code's own
+// errors on bad values), and each appender is started, stopped and restarted through the API.
+package org.mideto.ecommerce.test.settings;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+import org.mideto.ecommerce.admin.appender.AdminAffiliateSellerCommissionAppender;
+import org.mideto.ecommerce.admin.appender.AdminCustomerSellerCommissionAppender;
+import org.mideto.ecommerce.admin.appender.AdminDeliveryOrderAppender;
+import org.mideto.ecommerce.admin.appender.AdminProductIndexAppender;
+import org.mideto.ecommerce.admin.appender.AdminUserOrderAppender;
+import org.mideto.ecommerce.admin.appender.AdminUserOrderNotificationAppender;
+import org.mideto.ecommerce.admin.appender.AdminVoucherSellerCommissionAppender;
+import org.mideto.ecommerce.admin.service.AdminEcommerceSettingService;
+import org.mideto.ecommerce.entity.ShippingFeePayer;
+import org.mideto.ezyplatform.admin.host.AdminHostHttp;
+import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
+
+class AdminSettingsTest {
+
+    // the settings as PUT /settings takes them, read from the stored ones
+    private static Map<String, Object> storedSettings() {
+        AdminEcommerceSettingService s = AdminHostTestStarter.bean(AdminEcommerceSettingService.class);
+        Map<String, Object> request = new HashMap<>();
+        request.put("orderManagementEmails", new ArrayList<>(s.getOrderManagementEmails()));
+        request.put("notifyNewOrdersPeriod", s.getNotifyNewOrdersPeriod());
+        request.put("newInProductsShowTime", s.getNewInProductsShowTime());
+        request.put("defaultDeliveryRequiredProducts", s.isDefaultDeliveryRequiredProducts());
+        request.put("requireCheckoutEmail", s.isRequireCheckoutEmail());
+        request.put("allowChangeCheckoutProductCount", s.isAllowChangeCheckoutProductCount());
+        request.put("allowSendingOrderNotificationEmails", s.isAllowSendingOrderNotificationEmails());
+        request.put(
+            "allowSendingPaymentConfirmationNotification",
+            s.isAllowSendingPaymentConfirmationNotification()
+        );
+        request.put("showCollectionName", s.isShowCollectionName());
+        request.put("showMainCollectionName", s.isShowMainCollectionName());
+        request.put("showCountrySelectionOnWeb", s.isWebShowCountrySelection());
+        request.put("userAddressRequiredOnWeb", s.isWebUserAddressRequired());
+        request.put("defaultShippingFeePayer", s.getDefaultShippingFeePayer().toString());
+        request.put("allowPaymentWithinPeriod", s.isAllowPaymentWithinPeriod());
+        request.put("paymentConfirmationPeriodInMinutes", s.getPaymentConfirmationPeriodInMinutes());
+        return request;
+    }
+
+    @Test
+    void updateSettingsAndShowThemOnTheSettingsPage() {
+        Map<String, Object> before = storedSettings();
+        String email = "orders-" + UUID.randomUUID().toString().substring(0, 8) + "@test.local";
+        Map<String, Object> request = new HashMap<>(before);
+        request.put("orderManagementEmails", List.of(email));
+        request.put("notifyNewOrdersPeriod", 17);
+        request.put("newInProductsShowTime", 23);
+        request.put("paymentConfirmationPeriodInMinutes", 29);
+        request.put("defaultShippingFeePayer", ShippingFeePayer.RECEIVER.toString());
+        request.put("showCollectionName", !(Boolean) before.get("showCollectionName"));
+        try {
+            assertEquals(204, AdminHostHttp.put("/api/v1/settings", request).statusCode());
+            Map<String, Object> after = storedSettings();
+            assertEquals(List.of(email), after.get("orderManagementEmails"));
+            assertEquals(17, after.get("notifyNewOrdersPeriod"));
+            assertEquals(23, after.get("newInProductsShowTime"));
+            assertEquals(29, after.get("paymentConfirmationPeriodInMinutes"));
+            assertEquals("RECEIVER", after.get("defaultShippingFeePayer"));
+            assertEquals(request.get("showCollectionName"), after.get("showCollectionName"));
+
+            HttpResponse<String> page = AdminHostHttp.get("/settings");
+            assertEquals(200, page.statusCode());
+            assertTrue(page.body().contains(email), page.body());
+            assertTrue(page.body().contains(">17<"), page.body());
+
+            Map<String, Object> bad = new HashMap<>(request);
+            bad.put("orderManagementEmails", List.of("not an email"));
+            bad.put("notifyNewOrdersPeriod", 0);
+            HttpResponse<String> badResponse = AdminHostHttp.put("/api/v1/settings", bad);
+            assertEquals(400, badResponse.statusCode());
+            Map<String, Object> errors = AdminHostHttp.jsonMap(badResponse);
+            assertEquals("invalid", errors.get("orderManagementEmails"));
+            assertEquals("invalid", errors.get("notifyNewOrdersPeriod"));
+            assertEquals(17, storedSettings().get("notifyNewOrdersPeriod"));
+        } finally {
+            AdminHostHttp.put("/api/v1/settings", before);
+        }
+    }
+
+    @Test
+    void startStopAndRestartEachAppender() {
+        AdminEcommerceSettingService s = AdminHostTestStarter.bean(AdminEcommerceSettingService.class);
+        Map<String, BooleanSupplier[]> appenders = new LinkedHashMap<>();
+        appenders.put("product-index", new BooleanSupplier[] {
+            bean(AdminProductIndexAppender.class)::isStarted, s::isProductIndexAppenderStarted});
+        appenders.put("delivery-order", new BooleanSupplier[] {
+            bean(AdminDeliveryOrderAppender.class)::isStarted, s::isDeliveryOrderAppenderStarted});
+        appenders.put("user-order", new BooleanSupplier[] {
+            bean(AdminUserOrderAppender.class)::isStarted, s::isUserOrderAppenderStarted});
+        appenders.put("user-order-notification", new BooleanSupplier[] {
+            bean(AdminUserOrderNotificationAppender.class)::isStarted,
+            s::isUserOrderNotificationAppenderStarted});
+        appenders.put("customer-seller-commission", new BooleanSupplier[] {
+            bean(AdminCustomerSellerCommissionAppender.class)::isStarted,
+            s::isSellerCommissionByLinkedCustomerAppenderStarted});
+        appenders.put("voucher-seller-commission", new BooleanSupplier[] {
+            bean(AdminVoucherSellerCommissionAppender.class)::isStarted,
+            s::isSellerCommissionByVoucherAppenderStarted});
+        appenders.put("affiliate-seller-commission", new BooleanSupplier[] {
+            bean(AdminAffiliateSellerCommissionAppender.class)::isStarted,
+            s::isSellerCommissionByAffiliateAppenderStarted});
+        for (Map.Entry<String, BooleanSupplier[]> e : appenders.entrySet()) {
+            String path = "/api/v1/settings/" + e.getKey() + "-appender/";
+            BooleanSupplier started = e.getValue()[0];
+            BooleanSupplier stored = e.getValue()[1];
+            boolean wasStarted = started.getAsBoolean();
+            try {
+                assertEquals(204, AdminHostHttp.put(path + "stop", null).statusCode(), path);
+                assertFalse(started.getAsBoolean(), path);
+                assertFalse(stored.getAsBoolean(), path);
+                assertEquals(204, AdminHostHttp.put(path + "start", null).statusCode(), path);
+                assertTrue(started.getAsBoolean(), path);
+                assertTrue(stored.getAsBoolean(), path);
+                assertEquals(204, AdminHostHttp.put(path + "restart", null).statusCode(), path);
+                assertTrue(started.getAsBoolean(), path);
+                assertTrue(stored.getAsBoolean(), path);
+            } finally {
+                AdminHostHttp.put(path + (wasStarted ? "start" : "stop"), null);
+            }
+        }
+    }
+
+    private static <T> T bean(Class<T> type) {
+        return AdminHostTestStarter.bean(type);
+    }
+}
