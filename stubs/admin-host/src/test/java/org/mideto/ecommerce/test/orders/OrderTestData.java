@@ -15,6 +15,7 @@ import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
 import org.mideto.ecommerce.admin.service.AdminOrderService;
 import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
 import org.mideto.ecommerce.admin.service.AdminProductService;
+import org.mideto.ecommerce.admin.service.AdminShopService;
 import org.mideto.ecommerce.admin.service.AdminShopWarehouseProductService;
 import org.mideto.ecommerce.admin.service.AdminShopWarehouseService;
 import org.mideto.ecommerce.constant.DeliveryOption;
@@ -23,12 +24,14 @@ import org.mideto.ecommerce.entity.OrderRecipientStatus;
 import org.mideto.ecommerce.entity.OrderRecipientType;
 import org.mideto.ecommerce.entity.OrderStatus;
 import org.mideto.ecommerce.entity.ProductStatus;
+import org.mideto.ecommerce.entity.ShopStatus;
 import org.mideto.ecommerce.entity.ShopWarehouseStatus;
 import org.mideto.ecommerce.model.SaveDeliverableProductModel;
 import org.mideto.ecommerce.model.SaveOrderModel;
 import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ecommerce.model.SaveOrderRecipientModel;
 import org.mideto.ecommerce.model.SaveProductModel;
+import org.mideto.ecommerce.model.SaveShopModel;
 import org.mideto.ecommerce.model.SaveShopWarehouseModel;
 import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
 import org.mideto.ezyplatform.admin.repo.AdminUserRepository;
@@ -158,9 +161,15 @@ public final class OrderTestData {
         return orderId;
     }
 
-    // a product that needs delivery (weight and size as given), kept in a new activated warehouse
+    // a product that needs delivery (weight and size as given) of a new shop, kept in its activated warehouse
     public static long createDeliverableProduct(BigDecimal price, int weightInGram, int sideInMillimeter) {
-        long productId = createProduct(price);
+        long shopId = bean(AdminShopService.class).addShop(
+            SaveShopModel.builder()
+                .name(unique("delivery-shop-"))
+                .status(ShopStatus.ACTIVATED)
+                .build()
+        );
+        long productId = createProduct(price, shopId);
         BigDecimal side = BigDecimal.valueOf(sideInMillimeter);
         bean(AdminDeliverableProductService.class).saveDeliverableProduct(
             SaveDeliverableProductModel.builder()
@@ -175,6 +184,7 @@ public final class OrderTestData {
         long warehouseId = bean(AdminShopWarehouseService.class).addWarehouse(
             SaveShopWarehouseModel.builder()
                 .displayName(unique("Warehouse "))
+                .shopId(shopId)
                 .detailedAddress("2 Warehouse Street")
                 .phoneNumber("0987654321")
                 .status(ShopWarehouseStatus.ACTIVATED)

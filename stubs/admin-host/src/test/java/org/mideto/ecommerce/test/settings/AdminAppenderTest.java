@@ -21,11 +21,13 @@ import org.mideto.ecommerce.admin.appender.AdminProductIndexAppender;
 import org.mideto.ecommerce.admin.appender.AdminUserOrderAppender;
 import org.mideto.ecommerce.admin.appender.AdminUserOrderNotificationAppender;
 import org.mideto.ecommerce.admin.repo.AdminProcessDeliveryOrderRepository;
+import org.mideto.ecommerce.admin.repo.AdminUserOrderStatusRepository;
 import org.mideto.ecommerce.admin.service.AdminDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminEcommerceSettingService;
 import org.mideto.ecommerce.admin.service.AdminShopService;
 import org.mideto.ecommerce.entity.ProcessDeliveryOrderStatus;
 import org.mideto.ecommerce.entity.ShopStatus;
+import org.mideto.ecommerce.entity.UserOrderStatusId;
 import org.mideto.ecommerce.model.DeliveryOrderModel;
 import org.mideto.ecommerce.model.SaveShopModel;
 import org.mideto.ecommerce.test.orders.OrderTestData;
@@ -178,6 +180,10 @@ class AdminAppenderTest {
                 User realUser = bean(AdminUserRepository.class).findById(user.getId());
                 assertEquals(user.getUsername() + "@test.local", realUser.getEmail());
                 assertEquals("Recipient " + user.getUsername(), realUser.getDisplayName());
+                // the always running user order status appender keeps the user's first order by status
+                UserOrderStatusId statusId = new UserOrderStatusId(user.getId(), "WAITING_FOR_CONFIRMATION");
+                AdminUserOrderStatusRepository statuses = bean(AdminUserOrderStatusRepository.class);
+                waitUntil("user order status", () -> statuses.findById(statusId) != null);
             }
         );
     }

@@ -23,6 +23,8 @@ import org.mideto.ezyplatform.admin.service.AdminSettingService;
  * (kept in the settings under {@link #getAppenderName()}), turns them into data records,
  * adds the records and then stores the new page token.
  * The admin host starts the loop at start-up (AdminStartupConfig); it can be stopped and started again.
+ * Rounds of all appenders run one at a time: several of them update the same rows (e.g. a seller's
+ * balance) in read-then-write transactions.
  *
  * @param <V> the loaded value type
  * @param <R> the data record type
@@ -37,6 +39,7 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
     private volatile Thread appendThread;
 
     private static final long SLEEP_TIME_MILLIS = 1000L;
+    private static final Object ROUND_LOCK = new Object();
 
     public AdminDataAppender(
         ObjectMapper objectMapper,
@@ -103,7 +106,9 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
         Thread current = Thread.currentThread();
         while (appendThread == current) {
             try {
-                doAppend();
+                synchronized (ROUND_LOCK) {
+                    doAppend();
+                }
             } catch (Throwable e) {
                 logger.warn("appender: {} append error", getAppenderName(), e);
             }

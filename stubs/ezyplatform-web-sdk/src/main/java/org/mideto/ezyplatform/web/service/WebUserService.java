@@ -33,6 +33,8 @@ public class WebUserService extends UserService {
     public AddUserResultModel addUser(AddUserModel model) {
         User user = new User();
         user.setUuid(UUID.randomUUID().toString());
+        // the host gives every new user a unique username
+        user.setUsername("user" + user.getUuid().replace("-", "").substring(0, 16));
         user.setEmail(model.getEmail());
         user.setPhone(model.getPhone());
         user.setDisplayName(model.getDisplayName());

@@ -152,7 +152,7 @@ public class WebCartCheckoutTest {
         return cart.getProducts().stream().collect(Collectors.toMap(it -> it.getProduct().getId(), it -> it.getId()));
     }
 
-    private static String createVoucher(BigDecimal amount, BigDecimal percent, BigDecimal max, VoucherStatus status) {
+    static String createVoucher(BigDecimal amount, BigDecimal percent, BigDecimal max, VoucherStatus status) {
         String code = WebHostTestData.unique("V");
         long voucherId = WebHostTestServer.getBean(WebVoucherService.class).addVoucher(
             SaveVoucherModel.builder()

@@ -15,13 +15,21 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.mideto.ecommerce.entity.PaymentServiceSettingStatus;
+import org.mideto.ecommerce.entity.VoucherStatus;
+import org.mideto.ecommerce.model.DeliveryServiceSettingModel;
 import org.mideto.ecommerce.model.OrderModel;
+import org.mideto.ecommerce.model.OrderRecipientModel;
 import org.mideto.ecommerce.model.PaymentServiceSettingModel;
+import org.mideto.ecommerce.model.SaveDeliverableProductModel;
 import org.mideto.ecommerce.model.SavePaymentServiceSettingModel;
+import org.mideto.ecommerce.web.service.WebDeliverableProductService;
 import org.mideto.ecommerce.web.service.WebExchangeRateService;
+import org.mideto.ecommerce.web.service.WebOrderRecipientService;
 import org.mideto.ecommerce.web.service.WebOrderService;
 import org.mideto.ecommerce.web.service.WebPaymentServiceSettingService;
 import org.mideto.ecommerce.web.service.WebShoppingCartService;
+import org.mideto.ecommerce.web.service.WebVoucherService;
+import org.mideto.ecommerce.web.service.WebVoucherUsageService;
 import org.mideto.ezyplatform.web.service.WebSettingService;
 
 public class WebOrderTest {
@@ -77,7 +85,57 @@ public class WebOrderTest {
 
         long orderId = WebHostHttp.post("/api/v1/orders/create", cart.orderBody("12.5"), token).json().get("createdId").asLong();
         WebHostHttp.Response again = WebHostHttp.post("/api/v1/orders/create", cart.orderBody("12.5"), token);
-        assertError(again, "orderId", String.valueOf(orderId));
+        assertEquals(orderId, again.json().get("createdId").asLong(), again.toString());
+        assertEquals(1, WebHostHttp.get("/api/v1/orders", token).json().get("items").size());
+    }
+
+    @Test
+    public void deliveredOrderWithVoucherKeepsRecipientAndTotal() {
+        long userId = WebHostTestData.createUser();
+        String token = WebHostTestData.createAccessToken(userId);
+        DeliveryServiceSettingModel delivery = WebDeliveryFeeTest.defaultDeliveryService();
+        BigDecimal minFee = delivery.getMinDeliveryFee();
+        Cart cart = Cart.of(userId, token, delivery.getDeliveryFeeCurrencyId(), "50", 2);
+        WebHostTestServer.getBean(WebDeliverableProductService.class).saveDeliverableProduct(
+            SaveDeliverableProductModel.builder().productId(cart.productId).weightInGram(new BigDecimal("500"))
+                .widthInMillimeter(BigDecimal.TEN).heightInMillimeter(BigDecimal.TEN).lengthInMillimeter(BigDecimal.TEN)
+                .deliveryRequired(true).build()
+        );
+        String voucherCode = WebCartCheckoutTest.createVoucher(BigDecimal.ZERO, BigDecimal.TEN, BigDecimal.ZERO, VoucherStatus.ACTIVATED);
+
+        WebHostHttp.Response cartPage = WebHostHttp.get("/checkout/shopping-cart", token);
+        assertTrue(cartPage.body.contains("Delivery required: <span>true</span>"), cartPage.toString());
+        assertError(WebHostHttp.post("/api/v1/orders/create", cart.orderBody("50"), token), "deliveryInformation", "required");
+        Map<String, Object> body = cart.orderBody("50");
+        Map<String, Object> delivering = new HashMap<>(Map.of(
+            "deliveryOption", "HOME_DELIVERY", "deliveryFullName", " ", "deliveryPhoneNumber", "call me", "deliveryAddress", "9 Lane"
+        ));
+        body.put("deliveryInformation", delivering);
+        body.put("deliveryFee", minFee);
+        WebHostHttp.Response badRecipient = WebHostHttp.post("/api/v1/orders/create", body, token);
+        assertError(badRecipient, "deliveryFullName", "required");
+        assertError(badRecipient, "deliveryPhoneNumber", "invalid");
+        delivering.put("deliveryFullName", "John Doe");
+        delivering.put("deliveryPhoneNumber", "0987654321");
+        body.put("deliveryFee", minFee.subtract(BigDecimal.ONE));
+        assertError(WebHostHttp.post("/api/v1/orders/create", body, token), "deliveryFee", "invalid");
+        body.put("deliveryFee", minFee);
+        body.put("discountCode", voucherCode);
+        body.put("discountAmount", new BigDecimal("9"));
+        assertError(WebHostHttp.post("/api/v1/orders/create", body, token), "discountAmount", "invalid");
+
+        body.put("discountAmount", BigDecimal.TEN);
+        WebHostHttp.Response created = WebHostHttp.post("/api/v1/orders/create", body, token);
+        assertEquals(200, created.status, created.toString());
+        long orderId = created.json().get("createdId").asLong();
+        OrderModel order = WebHostTestServer.getBean(WebOrderService.class).getOrderById(orderId);
+        assertEquals(0, new BigDecimal("90").add(minFee).compareTo(order.getTotalAmountMoney()), order.getTotalAmountMoney().toString());
+        OrderRecipientModel recipient = WebHostTestServer.getBean(WebOrderRecipientService.class).getOrderRecipientById(orderId);
+        assertEquals("John Doe", recipient.getFullName());
+        assertEquals("9 Lane", recipient.getDetailedAddress());
+        assertEquals(0, minFee.compareTo(recipient.getDeliveryFee()));
+        long voucherId = WebHostTestServer.getBean(WebVoucherService.class).getVoucherByCode(voucherCode).getId();
+        assertEquals(1, WebHostTestServer.getBean(WebVoucherUsageService.class).getLatestUsedQuantityByVoucherIdAndUserId(voucherId, userId));
     }
 
     @Test
@@ -93,7 +151,10 @@ public class WebOrderTest {
 
         Cart second = Cart.of(userId, token, cart.currencyId, "3", 1);
         long unpaidId = WebHostHttp.post("/api/v1/orders/create", second.orderBody("3"), token).json().get("createdId").asLong();
-        assertEquals(404, WebHostHttp.put("/api/v1/orders/" + waitingId + "/waiting-to-confirm", cart.orderBody("3"), token).status);
+        assertError(
+            WebHostHttp.put("/api/v1/orders/" + waitingId + "/waiting-to-confirm", cart.orderBody("3"), token),
+            "orderId", String.valueOf(waitingId)
+        );
         assertEquals(204, WebHostHttp.put("/api/v1/orders/" + unpaidId + "/waiting-to-confirm", second.orderBody("3"), token).status);
         assertEquals("WAITING_FOR_CONFIRMATION", status(unpaidId));
 

@@ -1,0 +1,125 @@
+// A12 delivery orders: a delivery order of an approved order is listed, delivered through the delivery
+// stand-in (tracking code, fee, history), annotated, shown, marked delivered or rejected; an order
+// recipient's delivery orders are delivered at once.
+package org.mideto.ecommerce.test.delivery;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
+
+import java.math.BigDecimal;
+import java.net.http.HttpResponse;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.mideto.ecommerce.admin.service.AdminDeliveryOrderService;
+import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
+import org.mideto.ecommerce.entity.OrderRecipientStatus;
+import org.mideto.ecommerce.model.DeliveryOrderModel;
+import org.mideto.ecommerce.test.orders.OrderTestData;
+import org.mideto.ezyplatform.admin.host.AdminHostHttp;
+import org.mideto.ezyplatform.admin.service.AdminDataMetaService;
+
+class AdminDeliveryOrderTest {
+
+    private static final BigDecimal PRICE = new BigDecimal("30");
+
+    private static DeliveryOrderModel deliveryOrder(long deliveryOrderId) {
+        return bean(AdminDeliveryOrderService.class).getDeliveryOrderById(deliveryOrderId);
+    }
+
+    @Test
+    void listDeliverAnnotateAndCloseDeliveryOrders() {
+        DeliveryTestData.givenActiveDefaultStandIn();
+        // 1200 g each, 100 mm cube (volumetric 200 g): 2 items weigh 2400 g, 3 started kilograms
+        long productId = OrderTestData.createDeliverableProduct(PRICE, 1200, 100);
+        long orderId = DeliveryTestData.approvedOrder(productId, PRICE, 2);
+        long deliveryOrderId = OrderTestData.createDeliveryOrder(orderId);
+
+        Map<String, Object> page = AdminHostHttp.jsonMap(
+            AdminHostHttp.get("/api/v1/delivery-orders?status=REQUEST_CREATED&keyword=" + orderId)
+        );
+        List<?> items = (List<?>) page.get("items");
+        assertEquals(1, items.size());
+        assertEquals(deliveryOrderId, ((Number) ((Map<?, ?>) items.get(0)).get("id")).longValue());
+
+        assertEquals(
+            204,
+            AdminHostHttp.post("/api/v1/delivery-orders/" + deliveryOrderId + "/deliver", null).statusCode()
+        );
+        DeliveryOrderModel delivered = deliveryOrder(deliveryOrderId);
+        assertEquals("REQUEST_SENT", delivered.getStatus());
+        assertEquals(String.format("SID%010d", deliveryOrderId), delivered.getTrackingId());
+        assertEquals(DeliveryTestData.CODE, delivered.getDeliveryServiceCode());
+        Map<String, String> meta = bean(AdminDataMetaService.class)
+            .getDataMetaTextValues("ecommerce_delivery_orders", deliveryOrderId);
+        assertEquals(
+            0,
+            new BigDecimal("30000").max(DeliveryTestData.setting().getMinDeliveryFee())
+                .compareTo(new BigDecimal(meta.get("standInDeliveryFee"))),
+            meta.toString()
+        );
+        Map<String, Object> histories = AdminHostHttp.jsonMap(
+            AdminHostHttp.get("/api/v1/delivery-orders/" + deliveryOrderId + "/histories")
+        );
+        assertTrue(histories.toString().contains("REQUEST_SENT"), histories.toString());
+
+        assertEquals(
+            204,
+            AdminHostHttp.put(
+                "/api/v1/delivery-orders/" + deliveryOrderId + "/notes",
+                Map.of("notes", "Leave at the door")
+            ).statusCode()
+        );
+        assertEquals("Leave at the door", deliveryOrder(deliveryOrderId).getNotes());
+        HttpResponse<String> detailsPage = AdminHostHttp.get("/delivery-orders/" + deliveryOrderId);
+        assertEquals(200, detailsPage.statusCode());
+        assertTrue(detailsPage.body().contains(delivered.getTrackingId()), detailsPage.body());
+        assertEquals(200, AdminHostHttp.get("/delivery-orders").statusCode());
+
+        assertEquals(
+            204,
+            AdminHostHttp.put("/api/v1/delivery-orders/" + deliveryOrderId + "/delivered", null).statusCode()
+        );
+        assertEquals("DELIVERED", deliveryOrder(deliveryOrderId).getStatus());
+
+        long rejectedId = OrderTestData.createDeliveryOrder(DeliveryTestData.approvedOrder(productId, PRICE, 1));
+        assertEquals(
+            204,
+            AdminHostHttp.put("/api/v1/delivery-orders/" + rejectedId + "/reject", null).statusCode()
+        );
+        assertEquals("REJECTED", deliveryOrder(rejectedId).getStatus());
+
+        HttpResponse<String> unknown =
+            AdminHostHttp.post("/api/v1/delivery-orders/" + Long.MAX_VALUE + "/deliver", null);
+        assertEquals(404, unknown.statusCode());
+        assertEquals("notFound", AdminHostHttp.jsonMap(unknown).get("deliveryOrder"));
+    }
+
+    @Test
+    void deliverAnOrderRecipientsDeliveryOrders() {
+        DeliveryTestData.givenActiveDefaultStandIn();
+        long productId = OrderTestData.createDeliverableProduct(PRICE, 300, 50);
+        long orderId = DeliveryTestData.approvedOrder(productId, PRICE, 1);
+        long deliveryOrderId = OrderTestData.createDeliveryOrder(orderId);
+
+        assertEquals(
+            204,
+            AdminHostHttp.post("/api/v1/order-recipients/" + orderId + "/deliver", null).statusCode()
+        );
+        assertEquals(
+            OrderRecipientStatus.DELIVERING,
+            bean(AdminOrderRecipientService.class).getOrderRecipientById(orderId).getStatus()
+        );
+        assertEquals("REQUEST_SENT", deliveryOrder(deliveryOrderId).getStatus());
+        assertTrue(AdminHostHttp.get("/orders/" + orderId).body().contains(deliveryOrder(deliveryOrderId).getTrackingId()));
+
+        HttpResponse<String> noRecipient = AdminHostHttp.post(
+            "/api/v1/order-recipients/" + Long.MAX_VALUE + "/deliver",
+            null
+        );
+        assertEquals(404, noRecipient.statusCode());
+        assertEquals("notFound", AdminHostHttp.jsonMap(noRecipient).get("orderRecipient"));
+    }
+}
