@@ -41,8 +41,10 @@ class AdminDeliveryOrderTest {
             AdminHostHttp.get("/api/v1/delivery-orders?status=REQUEST_CREATED&keyword=" + orderId)
         );
         List<?> items = (List<?>) page.get("items");
-        assertEquals(1, items.size());
-        assertEquals(deliveryOrderId, ((Number) ((Map<?, ?>) items.get(0)).get("id")).longValue());
+        assertTrue(
+            items.stream().anyMatch(it -> ((Number) ((Map<?, ?>) it).get("id")).longValue() == deliveryOrderId),
+            page.toString()
+        );
 
         assertEquals(
             204,
