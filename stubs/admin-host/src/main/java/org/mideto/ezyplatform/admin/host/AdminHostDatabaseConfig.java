@@ -21,6 +21,8 @@ import javax.sql.DataSource;
 
 import lombok.Setter;
 
+import org.mideto.ezyplatform.database.HostJpaDatabaseContextBuilder;
+
 @Setter
 @EzyConfigurationBefore
 public class AdminHostDatabaseConfig
@@ -42,7 +44,7 @@ public class AdminHostDatabaseConfig
             .property("hibernate.hbm2ddl.auto", "update")
             .property("hibernate.dialect", "org.hibernate.dialect.MariaDB106Dialect")
             .load("admin-host");
-        EzyDatabaseContext databaseContext = new AdminHostJpaDatabaseContextBuilder()
+        EzyDatabaseContext databaseContext = new HostJpaDatabaseContextBuilder()
             .entityManagerFactory(entityManagerFactory)
             .scan("org.mideto")
             .build();

@@ -16,6 +16,8 @@ import javax.sql.DataSource;
 
 import lombok.Setter;
 
+import org.mideto.ezyplatform.database.HostJpaDatabaseContextBuilder;
+
 @Setter
 @EzyConfigurationBefore
 public class WebHostDatabaseConfig implements EzyBeanConfig {
@@ -48,7 +50,7 @@ public class WebHostDatabaseConfig implements EzyBeanConfig {
             .dataSource(dataSource)
             .property("hibernate.hbm2ddl.auto", "update")
             .load("web");
-        EzyDatabaseContext databaseContext = new WebHostJpaDatabaseContextBuilder()
+        EzyDatabaseContext databaseContext = new HostJpaDatabaseContextBuilder()
             .entityManagerFactory(entityManagerFactory)
             .scan("org.mideto")
             .build();

@@ -1,10 +1,10 @@
-// Stands in for the EzyPlatform admin host's repository set-up: ezydata-jpa 1.3.0's own builder, with the
+// Stands in for the EzyPlatform hosts' repository set-up (shared by stubs/admin-host and stubs/web-host): ezydata-jpa 1.3.0's own builder, with the
 // generated method sources mended for two ways the plug-in is built that ezydata 1.3.0 does not expect:
 //  - classes compiled with -parameters: the generated body calls the parameters arg0, arg1, ...,
 //    while the generated declaration takes the compiled names; the declaration is given arg0, arg1, ...
 //  - JPQL in text blocks ("""..."""): their line breaks would land inside a Java string literal of the
 //    generated source; line breaks of the generated body are turned into spaces.
-package org.mideto.ezyplatform.admin.host;
+package org.mideto.ezyplatform.database;
 
 import com.tvd12.ezydata.database.bean.EzyAbstractRepositoriesImplementer;
 import com.tvd12.ezydata.jpa.EzyJpaDatabaseContextBuilder;
@@ -14,7 +14,7 @@ import com.tvd12.ezyfox.reflect.EzyMethod;
 
 import java.lang.reflect.Parameter;
 
-public class AdminHostJpaDatabaseContextBuilder extends EzyJpaDatabaseContextBuilder {
+public class HostJpaDatabaseContextBuilder extends EzyJpaDatabaseContextBuilder {
 
     @Override
     protected EzyAbstractRepositoriesImplementer newRepositoriesImplementer() {
