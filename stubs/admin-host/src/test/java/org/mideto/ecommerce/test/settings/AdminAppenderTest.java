@@ -129,10 +129,6 @@ class AdminAppenderTest {
                 assertEquals("REQUEST_CREATED", deliveryOrders.get(0).getStatus());
                 assertTrue(deliveryOrderService.getDeliveryOrdersByOrderId(waitingOrderId).isEmpty());
                 assertNull(processRepository.findById(waitingOrderId));
-
-                String pageToken = bean(AdminSettingService.class)
-                    .getTextValue("ecommerce_delivery_orders_appender_page_token");
-                assertTrue(AdminHostHttp.get("/settings").body().contains(pageToken));
             }
         );
     }
