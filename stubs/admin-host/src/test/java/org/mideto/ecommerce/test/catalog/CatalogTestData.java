@@ -4,9 +4,6 @@ package org.mideto.ecommerce.test.catalog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
@@ -21,8 +18,6 @@ import org.mideto.ezyplatform.entity.MediaType;
 import org.mideto.ezyplatform.model.AddMediaModel;
 
 final class CatalogTestData {
-
-    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
 
     private CatalogTestData() {}
 
@@ -92,14 +87,7 @@ final class CatalogTestData {
 
     // the response body as a JSON array of objects
     static List<Map<String, Object>> jsonList(HttpResponse<String> response) {
-        try {
-            return OBJECT_MAPPER.readValue(
-                response.body(),
-                new TypeReference<List<Map<String, Object>>>() {}
-            );
-        } catch (Exception e) {
-            throw new IllegalStateException("not a JSON array: " + response.body(), e);
-        }
+        return AdminHostHttp.jsonList(response);
     }
 
     // the items of a pagination answer

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createOrder;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createShop;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
 import static org.mideto.ecommerce.test.geo.GeoTestData.jsonList;
 import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
 

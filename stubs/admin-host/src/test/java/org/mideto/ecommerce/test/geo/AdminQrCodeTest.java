@@ -8,7 +8,7 @@ import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createOrder;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createShop;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
 import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
 

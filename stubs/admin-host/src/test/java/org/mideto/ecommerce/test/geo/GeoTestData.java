@@ -4,13 +4,9 @@ package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.http.HttpResponse;
-import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,14 +19,9 @@ import org.mideto.ecommerce.model.SaveOrderModel;
 import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
-import org.mideto.ezyplatform.admin.repo.AdminUserRepository;
 import org.mideto.ezyplatform.admin.service.AdminSettingService;
-import org.mideto.ezyplatform.entity.User;
-import org.mideto.ezyplatform.entity.UserStatus;
 
 final class GeoTestData {
-
-    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
 
     private GeoTestData() {}
 
@@ -52,14 +43,7 @@ final class GeoTestData {
 
     static List<Map<String, Object>> jsonList(HttpResponse<String> response) {
         assertEquals(200, response.statusCode(), response.body());
-        try {
-            return OBJECT_MAPPER.readValue(
-                response.body(),
-                new TypeReference<List<Map<String, Object>>>() {}
-            );
-        } catch (Exception e) {
-            throw new IllegalStateException("not a JSON array: " + response.body(), e);
-        }
+        return AdminHostHttp.jsonList(response);
     }
 
     static Map<String, Object> byId(List<Map<String, Object>> items, long id) {
@@ -109,22 +93,6 @@ final class GeoTestData {
         request.put("invoiceProductNature", "NO_TAX");
         request.put("invoiceProductUnit", "BOX");
         return newId(AdminHostHttp.post("/api/v1/products/add", request));
-    }
-
-    // a user of the host, as the shop-front signs one up
-    static User createUser() {
-        String username = unique("geo");
-        LocalDateTime now = LocalDateTime.now();
-        User user = new User();
-        user.setUuid(UUID.randomUUID().toString());
-        user.setUsername(username);
-        user.setDisplayName("Buyer " + username);
-        user.setEmail(username + "@test.local");
-        user.setStatus(UserStatus.ACTIVATED);
-        user.setCreatedAt(now);
-        user.setUpdatedAt(now);
-        bean(AdminUserRepository.class).save(user);
-        return user;
     }
 
     // a user's order of `amount` items of a product, as the shop-front stores it

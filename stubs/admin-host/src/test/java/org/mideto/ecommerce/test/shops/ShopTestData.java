@@ -4,9 +4,6 @@ package org.mideto.ecommerce.test.shops;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.http.HttpResponse;
@@ -26,8 +23,6 @@ import org.mideto.ezyplatform.entity.User;
 import org.mideto.ezyplatform.entity.UserStatus;
 
 final class ShopTestData {
-
-    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
 
     private ShopTestData() {}
 
@@ -86,14 +81,7 @@ final class ShopTestData {
     static List<Map<String, Object>> jsonList(String path) {
         HttpResponse<String> response = AdminHostHttp.get(path);
         assertEquals(200, response.statusCode(), response.body());
-        try {
-            return OBJECT_MAPPER.readValue(
-                response.body(),
-                new TypeReference<List<Map<String, Object>>>() {}
-            );
-        } catch (Exception e) {
-            throw new IllegalStateException("not a JSON array: " + response.body(), e);
-        }
+        return AdminHostHttp.jsonList(response);
     }
 
     // the errors a 400 or 404 answer carries

@@ -9,6 +9,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.List;
 import java.util.Map;
 
 public final class AdminHostHttp {
@@ -43,6 +44,18 @@ public final class AdminHostHttp {
             );
         } catch (Exception e) {
             throw new IllegalStateException("not a JSON object: " + response.body(), e);
+        }
+    }
+
+    // the response body as a JSON array of objects
+    public static List<Map<String, Object>> jsonList(HttpResponse<String> response) {
+        try {
+            return OBJECT_MAPPER.readValue(
+                response.body(),
+                new TypeReference<List<Map<String, Object>>>() {}
+            );
+        } catch (Exception e) {
+            throw new IllegalStateException("not a JSON array: " + response.body(), e);
         }
     }
 

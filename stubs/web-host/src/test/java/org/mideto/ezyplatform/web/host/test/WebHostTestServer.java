@@ -18,10 +18,6 @@ public final class WebHostTestServer {
     public static synchronized EzyHttpApplication start() {
         if (application == null) {
             System.setProperty("server.port", String.valueOf(PORT));
-            // media files the tests make (e.g. QR images) go to the build folder, not the source tree
-            if (System.getProperty("ezyplatform.files") == null) {
-                System.setProperty("ezyplatform.files", "target/files");
-            }
             try {
                 application = WebHostApplication.start();
             } catch (Exception e) {

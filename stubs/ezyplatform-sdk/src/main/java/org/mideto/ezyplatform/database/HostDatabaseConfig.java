@@ -1,7 +1,7 @@
-// Stands in for the EzyPlatform admin host's database set-up: a JPA data source on MariaDB (datasource.*
+// Stands in for the EzyPlatform hosts' database set-up (shared by stubs/admin-host and stubs/web-host): a JPA data source on MariaDB (datasource.*
 // in application.properties), tables made from every @Entity under org.mideto (hibernate.hbm2ddl.auto=update),
 // and every ezydata repository under org.mideto, with the database context, added to the bean context.
-package org.mideto.ezyplatform.admin.host;
+package org.mideto.ezyplatform.database;
 
 import com.tvd12.ezydata.database.EzyDatabaseContext;
 import com.tvd12.ezydata.jpa.loader.EzyJpaDataSourceLoader;
@@ -21,11 +21,9 @@ import javax.sql.DataSource;
 
 import lombok.Setter;
 
-import org.mideto.ezyplatform.database.HostJpaDatabaseContextBuilder;
-
 @Setter
 @EzyConfigurationBefore
-public class AdminHostDatabaseConfig
+public class HostDatabaseConfig
     implements EzyBeanConfig, EzySingletonFactoryAware, EzyPropertiesAware {
 
     private Properties properties;
@@ -43,7 +41,7 @@ public class AdminHostDatabaseConfig
             )
             .property("hibernate.hbm2ddl.auto", "update")
             .property("hibernate.dialect", "org.hibernate.dialect.MariaDB106Dialect")
-            .load("admin-host");
+            .load("ezyplatform-host");
         EzyDatabaseContext databaseContext = new HostJpaDatabaseContextBuilder()
             .entityManagerFactory(entityManagerFactory)
             .scan("org.mideto")
