@@ -1029,6 +1029,7 @@ public class EcommerceModelToEntityConverter extends DefaultModelToEntityConvert
     }
 
     public void mergeToEntity(SaveDistrictModel model, District entity) {
+        entity.setCountryId(model.getCountryId());
         entity.setProvinceId(model.getProvinceId());
         entity.setCode(model.getCode());
         entity.setType(model.getType());
@@ -1043,6 +1044,8 @@ public class EcommerceModelToEntityConverter extends DefaultModelToEntityConvert
     }
 
     public void mergeToEntity(SaveWardModel model, Ward entity) {
+        entity.setCountryId(model.getCountryId());
+        entity.setProvinceId(model.getProvinceId());
         entity.setDistrictId(model.getDistrictId());
         entity.setType(model.getType());
         String displayName = model.getDisplayName();

@@ -299,7 +299,7 @@ public class EcommerceModelToResponseConverter {
         BigDecimal discountAmount = model.getDiscountAmount();
         BigDecimal taxPercent = model.getTaxPercent();
         BigDecimal tax = totalAmountMoney.multiply(taxPercent).divide(
-            BigDecimal.ONE.add(taxPercent.divide(BigDecimal.valueOf(100), 10, RoundingMode.UP)),
+            BigDecimal.valueOf(100).add(taxPercent),
             currency.getDecimalLength(),
             RoundingMode.UP
         );

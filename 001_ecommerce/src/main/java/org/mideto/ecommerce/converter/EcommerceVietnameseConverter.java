@@ -95,7 +95,7 @@ public class EcommerceVietnameseConverter {
             int block = number.mod(BigInteger.valueOf(1000)).intValue();
 
             if (block != 0) {
-                String blockText = readBlock(block);
+                String blockText = readBlock(block, number.compareTo(BigInteger.valueOf(1000)) < 0);
                 result.insert(0, blockText + " " + places[place] + " ");
             }
 
@@ -108,7 +108,7 @@ public class EcommerceVietnameseConverter {
             .replaceAll("\\s+", " ");
     }
 
-    private String readBlock(int number) {
+    private String readBlock(int number, boolean leading) {
         int hundreds = number / 100;
         int tensUnits = number % 100;
         int tens = tensUnits / 10;
@@ -118,7 +118,7 @@ public class EcommerceVietnameseConverter {
 
         if (hundreds > 0) {
             sb.append(units[hundreds]).append(" ").append(hundredText);
-        } else if (tensUnits > 0) {
+        } else if (tensUnits > 0 && !leading) {
             sb.append(zeroText).append(" ").append(hundredText);
         }
 
@@ -140,7 +140,7 @@ public class EcommerceVietnameseConverter {
             }
         } else {
             if (unitsDigit != 0) {
-                sb.append(" ").append(leText).append(" ").append(units[unitsDigit]);
+                sb.append(" ").append(hundreds > 0 || !leading ? leText : "").append(" ").append(units[unitsDigit]);
             }
         }
 

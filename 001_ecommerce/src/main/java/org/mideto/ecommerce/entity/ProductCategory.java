@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
@@ -38,6 +39,7 @@ public class ProductCategory {
     @Column(name = "display_name")
     private String displayName;
 
+    @Lob
     private String description;
 
     @Column(name = "description_content_type")

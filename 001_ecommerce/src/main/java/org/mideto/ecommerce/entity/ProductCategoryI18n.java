@@ -3,6 +3,7 @@ package org.mideto.ecommerce.entity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.IdClass;
 import javax.persistence.Table;
 
@@ -31,5 +32,6 @@ public class ProductCategoryI18n {
     @Column( name = "display_name")
     private String displayName;
 
+    @Lob
     private String description;
 }

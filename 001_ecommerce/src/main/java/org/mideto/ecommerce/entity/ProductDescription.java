@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
@@ -28,6 +29,7 @@ public class ProductDescription {
     @Column(name = "product_id")
     private long productId;
 
+    @Lob
     private String description;
 
     @Column(name = "content_type")

@@ -4,6 +4,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.IdClass;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
@@ -28,5 +29,6 @@ public class ProductDescriptionI18n {
     private String language;
     @Column(name = "product_name")
     private String productName;
+    @Lob
     private String description;
 }

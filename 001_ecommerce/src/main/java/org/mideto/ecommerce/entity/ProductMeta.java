@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
@@ -42,6 +43,7 @@ public class ProductMeta {
     @Column(name = "meta_number_value")
     private BigInteger metaNumberValue;
 
+    @Lob
     @Column(name = "meta_text_value")
     private String metaTextValue;
 }

@@ -60,10 +60,10 @@ public class ProductService {
 
     public void updateProduct(long productId, SaveProductModel model) {
         Product entity = getProductEntityByIdOrThrow(productId);
+        String oldProductName = entity.getProductName();
         modelToEntityConverter.mergeToEntity(model, entity);
         productRepository.save(entity);
         productPriceService.saveProductPrice(model.toSaveProductPriceModel(productId));
-        String oldProductName = entity.getProductName();
         String newProductName = model.getProductName();
         if (!oldProductName.equals(newProductName)) {
             String slug = extractProductSlug(newProductName, productId);

@@ -138,7 +138,7 @@ public class ProductCategoryValidator {
             );
         }
 
-        String categoryDescription = request.getDisplayName();
+        String categoryDescription = request.getDescription();
         if (isNotBlank(categoryDescription)
             && categoryDescription.length() > MAX_CATEGORY_DESCRIPTION_LENGTH) {
             errors.put(

@@ -50,7 +50,7 @@ public class ProductSizeValidator {
                     request.getSizeName()
                 );
             if (productSize != null) {
-                errors.put("colorName", "duplicated");
+                errors.put("sizeName", "duplicated");
             }
         }
         if (errors.size() > 0) {
@@ -71,7 +71,7 @@ public class ProductSizeValidator {
                     request.getSizeName()
                 );
             if (productSize != null && productSize.getId() != productSizeId) {
-                errors.put("colorName", "duplicated");
+                errors.put("sizeName", "duplicated");
             }
         }
         if (errors.size() > 0) {
@@ -83,10 +83,10 @@ public class ProductSizeValidator {
         Map<String, String> errors,
         SaveProductSizeRequest request) {
         if (isBlank(request.getSizeName())) {
-            errors.put("colorName", "required");
+            errors.put("sizeName", "required");
         }
         if (isBlank(request.getSizeDisplayName())) {
-            errors.put("colorDisplayName", "required");
+            errors.put("sizeDisplayName", "required");
         }
         BigInteger productAmount = request.getAmount();
         if (productAmount != null && productAmount.compareTo(BigInteger.ZERO) < 0) {

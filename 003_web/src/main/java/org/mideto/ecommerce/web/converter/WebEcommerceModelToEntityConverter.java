@@ -66,7 +66,7 @@ public class WebEcommerceModelToEntityConverter extends EcommerceModelToEntityCo
         entity.setFullName(model.getFullName());
         entity.setPhoneNumber(model.getPhone());
         entity.setEmail(model.getEmail());
-        entity.setCustomerCode(user.getUuid());
+        entity.setCustomerCode(user.getUsername());
         entity.setDetailedAddress(model.getFullAddress());
         entity.setNotes(model.getNotes());
         entity.setDeliveryFee(DecimalPrices.formatEntityPrice(BigDecimal.ZERO));

@@ -95,7 +95,7 @@ public class WebProductOrderService {
         OrderProduct orderProduct = modelToEntityConverter.toOrderProductEntity(
             newOrderId,
             productId,
-            BigInteger.ONE,
+            model.getQuantity(),
             productPriceValue
         );
         orderProductRepository.save(orderProduct);

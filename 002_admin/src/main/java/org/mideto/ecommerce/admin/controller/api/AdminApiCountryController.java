@@ -303,7 +303,7 @@ public class AdminApiCountryController {
             countryValidator.validateProvinceId(district.getProvinceId());
         WardModel ward =
             countryValidator.validateWardId(wardId);
-        countryValidator.validate(districtId, request);
+        countryValidator.validate(districtId, wardId, request);
         wardService.updateWard(
             ward.getId(),
             requestToModelConverter.toModel(

@@ -326,7 +326,7 @@ public class AdminDeliveryOrderModelDecorator {
                     deliveryServiceCode
                 );
                 DeliveryServiceSettingModel deliveryServiceSetting = map.get(
-                    deliveryServiceCode,
+                    "deliveryService",
                     DeliveryServiceSettingModel.builder()
                         .code(deliveryServiceCode)
                         .name(deliveryServiceCode)

@@ -83,7 +83,7 @@ public class WebApiProductController {
                 .shopId(shopId)
                 .inclusiveCategoryId(categoryId)
                 .inclusiveTagId(tagId)
-                .currencyId(currencyId)
+                .currencyId(currency.getId())
                 .priceGte(priceGte)
                 .priceLte(priceLte)
                 .discountPercentGt(discountPercentGt)

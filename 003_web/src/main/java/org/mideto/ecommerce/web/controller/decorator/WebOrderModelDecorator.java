@@ -179,7 +179,7 @@ public class WebOrderModelDecorator {
             )
             .register("orderRecipient", () -> orderRecipientService.getOrderRecipientById(orderId))
             .register("voucher", () -> voucherUsageHistory != null
-                ? voucherService.getVoucherById(voucherUsageHistory.getId())
+                ? voucherService.getVoucherById(voucherUsageHistory.getVoucherId())
                 : null
             )
             .mapBegin(given -> {

@@ -40,6 +40,7 @@ class AdminProductCategoryTest {
         Map<String, Object> edit = request(name, "COLLECTION");
         edit.put("displayName", "Edited " + name);
         edit.put("status", "SHOW");
+        edit.put("description", "d".repeat(300));
         assertEquals(204, AdminHostHttp.put(CATEGORIES + "/" + id, edit).statusCode());
         edit.put("language", "vi");
         edit.put("displayName", "Danh muc " + name);
@@ -47,17 +48,18 @@ class AdminProductCategoryTest {
         stored = AdminHostHttp.jsonMap(AdminHostHttp.get(CATEGORIES + "/" + id));
         assertEquals("Edited " + name, stored.get("displayName"));
         assertEquals("SHOW", stored.get("status"));
+        assertEquals("d".repeat(300), stored.get("description"));
         assertEquals(
             "Danh muc " + name,
             AdminHostHttp.jsonMap(AdminHostHttp.get(CATEGORIES + "/" + id + "/i18n?i18n_lang=vi")).get("displayName")
         );
         AdminHostHttp.put(
             CATEGORIES + "/" + id + "/i18n",
-            Map.of("language", "en", "displayName", "English " + name, "description", "en")
+            Map.of("language", "en", "displayName", "English " + name, "description", "e".repeat(300))
         );
         assertEquals(
-            "English " + name,
-            AdminHostHttp.jsonMap(AdminHostHttp.get(CATEGORIES + "/" + id + "/i18n?i18n_lang=en")).get("displayName")
+            "e".repeat(300),
+            AdminHostHttp.jsonMap(AdminHostHttp.get(CATEGORIES + "/" + id + "/i18n?i18n_lang=en")).get("description")
         );
 
         assertEquals(List.of(id), ids(items(AdminHostHttp.get(CATEGORIES + "?type=COLLECTION&keyword=" + name))));
@@ -88,6 +90,12 @@ class AdminProductCategoryTest {
         assertEquals(
             Map.of("addCategoryName", "tooShort", "addCategoryDisplayName", "required"),
             AdminHostHttp.jsonMap(AdminHostHttp.post(CATEGORIES + "/add", Map.of("name", "ab")))
+        );
+        Map<String, Object> tooLong = request(unique("cat-category-"), "CATEGORY");
+        tooLong.put("description", "d".repeat(12_001));
+        assertEquals(
+            Map.of("addCategoryDescription", "overLength"),
+            AdminHostHttp.jsonMap(AdminHostHttp.post(CATEGORIES + "/add", tooLong))
         );
         long other = createCategory(unique("cat-category-"), "CATEGORY");
         assertEquals(
@@ -136,6 +144,7 @@ class AdminProductCategoryTest {
         );
 
         long media = createMedia();
+        AdminHostHttp.put("/api/v1/products/" + first + "/medias", Map.of("mediaIds", List.of(media)));
         AdminHostHttp.put(CATEGORIES + "/" + parent + "/medias", Map.of("mediaIds", List.of(media)));
         assertEquals(List.of(media), bean(AdminProductCategoryMediaService.class).getMediaIdsByCategoryId(parent));
         AdminHostHttp.put(
@@ -143,6 +152,8 @@ class AdminProductCategoryTest {
             Map.of("productMediaIds", List.of(Map.of("productId", first, "mediaId", media)))
         );
         assertEquals(1, productMediaCount(parent, first, media));
+        String page = AdminHostHttp.get("/product-categories/" + parent).body();
+        assertTrue(page.contains("<td>false</td>") && !page.contains("<td>true</td>"), page);
 
         AdminHostHttp.delete(CATEGORIES + "/" + parent + "/products?productIds=" + first);
         assertEquals(List.of(second), ids(items(AdminHostHttp.get("/api/v1/products?inclusiveCategoryId=" + parent))));

@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.mideto.ecommerce.admin.service.AdminProductBookService;
 import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
 import org.mideto.ecommerce.admin.service.AdminProductMediaService;
+import org.mideto.ecommerce.admin.service.AdminProductMetaService;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 
 class AdminProductTest {
@@ -65,6 +66,9 @@ class AdminProductTest {
         );
         assertEquals(20.0, number(price.get("price")));
         assertNull(price.get("originalPrice"));
+        assertTrue(bean(AdminProductMetaService.class)
+            .getMetaListByProductIdAndMetaKeys(productId, List.of("slug")).stream()
+            .anyMatch(meta -> meta.getMetaValue().startsWith("renamed-")));
 
         for (String page : new String[] {"/products/" + productId, "/products/" + productId + "/edit"}) {
             HttpResponse<String> response = AdminHostHttp.get(page);

@@ -44,8 +44,12 @@ class AdminProductVariantTest {
         assertEquals(204, AdminHostHttp.post(product + "/sizes/add", size).statusCode());
         assertEquals(List.of("M", "XL", "XXL"), sizeNames(product));
         assertEquals(
-            Map.of("colorName", "duplicated"),
+            Map.of("sizeName", "duplicated"),
             AdminHostHttp.jsonMap(AdminHostHttp.post(product + "/sizes/add", size))
+        );
+        assertEquals(
+            Map.of("sizeName", "required", "sizeDisplayName", "required"),
+            AdminHostHttp.jsonMap(AdminHostHttp.post(product + "/sizes/add", Map.of("sizeName", " ")))
         );
         long sizeId = ids(jsonList(AdminHostHttp.get(product + "/size-names"))).get(2);
 

@@ -78,6 +78,7 @@ class AdminDeliveryOrderTest {
         HttpResponse<String> detailsPage = AdminHostHttp.get("/delivery-orders/" + deliveryOrderId);
         assertEquals(200, detailsPage.statusCode());
         assertTrue(detailsPage.body().contains(delivered.getTrackingId()), detailsPage.body());
+        assertTrue(detailsPage.body().contains("<td>" + DeliveryTestData.setting().getName() + "</td>"), detailsPage.body());
         assertEquals(200, AdminHostHttp.get("/delivery-orders").statusCode());
 
         assertEquals(

@@ -106,6 +106,7 @@ class AdminCountryTest {
             AdminHostHttp.put(wards + "/" + wardId, unitRequest(null, "WARD", "Ward one")).statusCode()
         );
         assertEquals("Ward one", byId(jsonList(AdminHostHttp.get(wards)), wardId).get("displayName"));
+        assertEquals(204, AdminHostHttp.put(wards + "/" + wardId, unitRequest(null, "WARD", "Ward one")).statusCode());
 
         String page = pageText("/countries?selectedCountryCode=" + code);
         assertTrue(
@@ -120,11 +121,17 @@ class AdminCountryTest {
         assertEquals(204, AdminHostHttp.delete("/api/v1/districts/" + districtId).statusCode());
         assertTrue(jsonList(AdminHostHttp.get(districts)).isEmpty());
         assertNull(byId(jsonList(AdminHostHttp.get(wards)), secondWard));
+        String districtOfB = "/api/v1/districts/" + newId(AdminHostHttp.post("/api/v1/provinces/" + provinceB + "/districts/add", unitRequest("D2", "DISTRICT_IN_CITY", "Dist B"))) + "/wards";
+        AdminHostHttp.post(districtOfB + "/add", unitRequest(null, "WARD", "Ward B"));
         assertEquals(204, AdminHostHttp.delete("/api/v1/provinces/" + provinceB).statusCode());
         assertEquals(1, jsonList(AdminHostHttp.get(provinces)).size());
+        assertTrue(jsonList(AdminHostHttp.get(districtOfB)).isEmpty());
+        String districtOfA = "/api/v1/districts/" + newId(AdminHostHttp.post(districts + "/add", unitRequest("D3", "DISTRICT_IN_PROVINCE", "Dist A"))) + "/wards";
+        AdminHostHttp.post(districtOfA + "/add", unitRequest(null, "WARD", "Ward A"));
         assertEquals(204, AdminHostHttp.delete("/api/v1/countries/" + countryId).statusCode());
         assertNull(byId(jsonList(AdminHostHttp.get("/api/v1/countries")), countryId));
         assertTrue(jsonList(AdminHostHttp.get(provinces)).isEmpty());
+        assertTrue(jsonList(AdminHostHttp.get(districts)).isEmpty() && jsonList(AdminHostHttp.get(districtOfA)).isEmpty());
     }
 
     @Test

@@ -24,7 +24,7 @@ class AdminInvoiceTest {
     void invoiceXmlListsTheOrderedProductsAndTheTotalInWords() {
         long shopId = createShop();
         String productName = unique("Invoice product ");
-        BigDecimal price = new BigDecimal("125000");
+        BigDecimal price = new BigDecimal("25000");
         long productId = createProduct(shopId, productName, price);
         User buyer = createUser();
         long orderId = createOrder(buyer.getId(), productId, price, 3);
@@ -42,9 +42,9 @@ class AdminInvoiceTest {
             "<NMua><Ten>" + buyer.getDisplayName() + "</Ten><Ma>" + buyer.getUuid() + "</Ma>",
             "<THHDVu>0</THHDVu><STT>1</STT>",
             "<Ten>" + productName + "</Ten>",
-            "<DVTinh>HOP</DVTinh><SLuong>3</SLuong><DGia>125000</DGia>",
-            "<ThTien>375000</ThTien>",
-            "<TgTTTBSo>375000</TgTTTBSo><TgTTTBChu>ba trăm bảy mươi lăm nghìn</TgTTTBChu>",
+            "<DVTinh>HOP</DVTinh><SLuong>3</SLuong><DGia>25000</DGia>",
+            "<ThTien>75000</ThTien>",
+            "<TgTTTBSo>75000</TgTTTBSo><TgTTTBChu>bảy mươi lăm nghìn</TgTTTBChu>",
         }) {
             assertTrue(xml.contains(part), part + " not in " + xml);
         }

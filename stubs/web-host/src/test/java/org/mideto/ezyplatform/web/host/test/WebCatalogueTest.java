@@ -15,7 +15,7 @@ public class WebCatalogueTest {
     @Test
     public void storedProductIsListedAndRead() {
         long shopId = WebHostTestData.uniqueId();
-        long currencyId = WebHostTestData.createCurrency();
+        long currencyId = WebHostTestData.defaultCurrencyId();
         String productName = WebHostTestData.unique("product");
         long productId = WebHostTestData.createPublishedProduct(
             productName, shopId, currencyId, new BigDecimal("12.50")
@@ -29,6 +29,8 @@ public class WebCatalogueTest {
         assertEquals(1, items.size(), list.toString());
         assertEquals(productId, items.get(0).get("id").asLong(), list.toString());
         assertEquals(productName, items.get(0).get("name").asText(), list.toString());
+        WebHostHttp.Response byPrice = WebHostHttp.get("/api/v1/products?shopId=" + shopId + "&sortOrder=PRICE_ASC_ID_ASC", null);
+        assertEquals(productId, byPrice.json().get("items").get(0).get("id").asLong(), byPrice.toString());
 
         WebHostHttp.Response details = WebHostHttp.get(
             "/api/v1/products/" + productId + "?currencyId=" + currencyId, null

@@ -21,9 +21,12 @@ import org.mideto.ecommerce.model.OrderModel;
 import org.mideto.ecommerce.model.OrderRecipientModel;
 import org.mideto.ecommerce.model.PaymentServiceSettingModel;
 import org.mideto.ecommerce.model.SaveDeliverableProductModel;
+import org.mideto.ecommerce.model.SaveInvoiceProductModel;
 import org.mideto.ecommerce.model.SavePaymentServiceSettingModel;
 import org.mideto.ecommerce.web.service.WebDeliverableProductService;
 import org.mideto.ecommerce.web.service.WebExchangeRateService;
+import org.mideto.ecommerce.web.service.WebInvoiceProductService;
+import org.mideto.ecommerce.web.service.WebOrderProductService;
 import org.mideto.ecommerce.web.service.WebOrderRecipientService;
 import org.mideto.ecommerce.web.service.WebOrderService;
 import org.mideto.ecommerce.web.service.WebPaymentServiceSettingService;
@@ -31,6 +34,7 @@ import org.mideto.ecommerce.web.service.WebShoppingCartService;
 import org.mideto.ecommerce.web.service.WebVoucherService;
 import org.mideto.ecommerce.web.service.WebVoucherUsageService;
 import org.mideto.ezyplatform.web.service.WebSettingService;
+import org.mideto.ezyplatform.web.service.WebUserService;
 
 public class WebOrderTest {
 
@@ -39,6 +43,9 @@ public class WebOrderTest {
         long userId = WebHostTestData.createUser();
         String token = WebHostTestData.createAccessToken(userId);
         Cart cart = Cart.of(userId, token, WebHostTestData.createCurrency(), "12.5", 2);
+        WebHostTestServer.getBean(WebInvoiceProductService.class).saveInvoiceProduct(
+            SaveInvoiceProductModel.builder().productId(cart.productId).taxPercent(BigDecimal.TEN).build()
+        );
 
         WebHostHttp.Response created = WebHostHttp.post("/api/v1/orders/create", cart.orderBody("12.5"), token);
         assertEquals(200, created.status, created.toString());
@@ -53,6 +60,8 @@ public class WebOrderTest {
         assertEquals(orderId, list.get(0).get("id").asLong(), list.toString());
         WebHostHttp.Response details = WebHostHttp.get("/api/v1/orders/" + orderId, token);
         assertEquals(cart.productId, details.json().get("products").get(0).get("product").get("id").asLong(), details.toString());
+        // 25 * 10 / 110 = 2.27, rounded up at the decimal length the currency models carry (0)
+        assertEquals(0, new BigDecimal("3").compareTo(details.json().get("products").get(0).get("tax").decimalValue()), details.toString());
         assertEquals("WAITING_FOR_PAYMENT", WebHostHttp.get("/api/v1/orders/" + orderId + "/status", token).json().get("status").asText());
         WebHostHttp.Response page = WebHostHttp.get("/orders/" + orderId, token);
         assertEquals(200, page.status, page.toString());
@@ -136,6 +145,7 @@ public class WebOrderTest {
         assertEquals(0, minFee.compareTo(recipient.getDeliveryFee()));
         long voucherId = WebHostTestServer.getBean(WebVoucherService.class).getVoucherByCode(voucherCode).getId();
         assertEquals(1, WebHostTestServer.getBean(WebVoucherUsageService.class).getLatestUsedQuantityByVoucherIdAndUserId(voucherId, userId));
+        assertEquals(voucherCode, WebHostHttp.get("/api/v1/orders/" + orderId, token).json().get("voucherUsage").get("voucherCode").asText());
     }
 
     @Test
@@ -233,6 +243,11 @@ public class WebOrderTest {
         OrderModel order = WebHostTestServer.getBean(WebOrderService.class).getOrderById(ordered.json().get("orderId").asLong());
         assertEquals(ordered.json().get("userId").asLong(), order.getCreatorUserId());
         assertEquals(0, new BigDecimal("14").compareTo(order.getTotalAmountMoney()));
+        assertEquals(2, WebHostTestServer.getBean(WebOrderProductService.class).getOrderProductsByOrderId(order.getId()).get(0).getAmount().intValue());
+        assertEquals(
+            WebHostTestServer.getBean(WebUserService.class).getUserById(order.getCreatorUserId()).getUsername(),
+            WebHostTestServer.getBean(WebOrderRecipientService.class).getCustomerCodeByOrderId(order.getId())
+        );
         request.put("quantity", 0);
         request.put("fullName", "");
         WebHostHttp.Response invalid = WebHostHttp.post("/api/v1/products/" + code + "/orders/create", request, null);
