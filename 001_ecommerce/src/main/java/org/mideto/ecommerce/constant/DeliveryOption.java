@@ -1,6 +1,5 @@
 package org.mideto.ecommerce.constant;
 
 public enum DeliveryOption {
-    HOME_DELIVERY,
-    STORE_PICKUP
+    HOME_DELIVERY
 }

@@ -37,9 +37,6 @@ public class Setting {
     @Column(name = "setting_value")
     private String value;
 
-    @Column(name = "value_type")
-    private String valueType;
-
     @Column(name = "created_at")
     private LocalDateTime createdAt;
 

@@ -78,31 +78,30 @@ public class SettingService {
     }
 
     public void setTextValue(String name, String value) {
-        saveValue(name, value, "TEXT");
+        saveValue(name, value);
     }
 
     public void setBooleanValue(String name, boolean value) {
-        saveValue(name, String.valueOf(value), "BOOLEAN");
+        saveValue(name, String.valueOf(value));
     }
 
     public void setIntValue(String name, int value) {
-        saveValue(name, String.valueOf(value), "INTEGER");
+        saveValue(name, String.valueOf(value));
     }
 
     public void setLongValue(String name, long value) {
-        saveValue(name, String.valueOf(value), "LONG");
+        saveValue(name, String.valueOf(value));
     }
 
     public void setPasswordValue(String name, String value) {
-        saveValue(name, value, "PASSWORD");
+        saveValue(name, value);
     }
 
     public void setArrayValue(String name, Collection<String> values) {
         try {
             saveValue(
                 name,
-                objectMapper.writeValueAsString(new ArrayList<>(values)),
-                "ARRAY"
+                objectMapper.writeValueAsString(new ArrayList<>(values))
             );
         } catch (JsonProcessingException e) {
             throw new IllegalArgumentException("can not store setting " + name, e);
@@ -113,7 +112,7 @@ public class SettingService {
         settingRepository.deleteByName(name);
     }
 
-    protected void saveValue(String name, String value, String valueType) {
+    protected void saveValue(String name, String value) {
         LocalDateTime now = LocalDateTime.now();
         Setting setting = settingRepository.findByName(name);
         if (setting == null) {
@@ -122,7 +121,6 @@ public class SettingService {
             setting.setCreatedAt(now);
         }
         setting.setValue(value);
-        setting.setValueType(valueType);
         setting.setUpdatedAt(now);
         settingRepository.save(setting);
     }

@@ -22,7 +22,7 @@ import org.mideto.ezyplatform.admin.service.AdminSettingService;
  * A background loop: each round loads the values after the last processed page token
  * (kept in the settings under {@link #getAppenderName()}), turns them into data records,
  * adds the records and then stores the new page token.
- * The admin host starts the loop at start-up (AdminStartupConfig); it can be stopped and started again.
+ * The admin host starts the loop at start-up (AdminStartupConfig).
  * Rounds of all appenders run one at a time: several of them update the same rows (e.g. a seller's
  * balance) in read-then-write transactions.
  *
@@ -35,8 +35,7 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
     protected final ObjectMapper objectMapper;
     protected final AdminSettingService settingService;
     private final ObjectMapper pageTokenMapper;
-    private final Object sleepLock = new Object();
-    private volatile Thread appendThread;
+    private Thread appendThread;
 
     private static final long SLEEP_TIME_MILLIS = 1000L;
     private static final Object ROUND_LOCK = new Object();
@@ -69,42 +68,17 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
         return objectMapper.copy().registerModule(module);
     }
 
-    public void startAppending() {
-        synchronized (sleepLock) {
-            if (appendThread != null) {
-                return;
-            }
-            Thread thread = new Thread(this::loop, getAppenderName());
-            thread.setDaemon(true);
-            appendThread = thread;
-            thread.start();
+    public synchronized void startAppending() {
+        if (appendThread != null) {
+            return;
         }
-    }
-
-    // the loop ends after the round it is in
-    public void stopAppending() {
-        Thread thread;
-        synchronized (sleepLock) {
-            thread = appendThread;
-            appendThread = null;
-            sleepLock.notifyAll();
-        }
-        if (thread != null && thread != Thread.currentThread()) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    public boolean isAppending() {
-        return appendThread != null;
+        appendThread = new Thread(this::loop, getAppenderName());
+        appendThread.setDaemon(true);
+        appendThread.start();
     }
 
     private void loop() {
-        Thread current = Thread.currentThread();
-        while (appendThread == current) {
+        while (true) {
             try {
                 synchronized (ROUND_LOCK) {
                     doAppend();
@@ -112,15 +86,10 @@ public abstract class AdminDataAppender<V, R, P> extends EzyLoggable {
             } catch (Throwable e) {
                 logger.warn("appender: {} append error", getAppenderName(), e);
             }
-            synchronized (sleepLock) {
-                if (appendThread != current) {
-                    break;
-                }
-                try {
-                    sleepLock.wait(SLEEP_TIME_MILLIS);
-                } catch (InterruptedException e) {
-                    break;
-                }
+            try {
+                Thread.sleep(SLEEP_TIME_MILLIS);
+            } catch (InterruptedException e) {
+                return;
             }
         }
     }
