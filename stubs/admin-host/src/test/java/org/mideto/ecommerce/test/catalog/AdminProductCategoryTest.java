@@ -5,14 +5,14 @@ package org.mideto.ecommerce.test.catalog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.addedId;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.bean;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createMedia;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.createShop;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.items;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.jsonList;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.HashMap;
@@ -69,8 +69,11 @@ class AdminProductCategoryTest {
             assertEquals(200, response.statusCode(), page);
             assertTrue(response.body().contains("Edited " + name), page);
         }
-        assertEquals(200, AdminHostHttp.get("/product-categories?type=COLLECTION").statusCode());
-        assertEquals(200, AdminHostHttp.get("/product-categories/add").statusCode());
+        assertTrue(
+            AdminHostHttp.get("/product-categories?type=COLLECTION").body()
+                .contains("selected=\"selected\">COLLECTION</option>")
+        );
+        assertTrue(AdminHostHttp.get("/product-categories/add").body().contains(">COLLECTION</option>"));
 
         assertEquals(204, AdminHostHttp.delete(CATEGORIES + "/" + id).statusCode());
         assertEquals(404, AdminHostHttp.get(CATEGORIES + "/" + id).statusCode());

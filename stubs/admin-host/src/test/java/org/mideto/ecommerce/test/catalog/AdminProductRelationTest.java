@@ -6,11 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.addedId;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.createShop;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.items;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.number;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 
 import java.util.List;
 import java.util.Map;

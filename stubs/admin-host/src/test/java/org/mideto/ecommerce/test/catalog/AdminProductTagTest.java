@@ -6,11 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.addedId;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.createShop;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.items;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.jsonList;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 
 import java.net.http.HttpResponse;
 import java.util.List;
@@ -48,7 +48,7 @@ class AdminProductTagTest {
         HttpResponse<String> page = AdminHostHttp.get("/product-tags/" + tagId);
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains(name + "-b"));
-        assertEquals(200, AdminHostHttp.get("/product-tags").statusCode());
+        assertTrue(AdminHostHttp.get("/product-tags").body().contains("Add new tag"));
 
         AdminHostHttp.delete(TAGS + "/" + tagId);
         assertEquals(List.of(), ids(items(AdminHostHttp.get(TAGS + "?keyword=" + name))));

@@ -6,15 +6,15 @@ package org.mideto.ecommerce.test.catalog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.bean;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createMedia;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.createShop;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.items;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.number;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.unique;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.usdId;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.List;
@@ -71,8 +71,8 @@ class AdminProductTest {
             assertEquals(200, response.statusCode(), page);
             assertTrue(response.body().contains("Renamed " + code), page);
         }
-        assertEquals(200, AdminHostHttp.get("/products/add").statusCode());
-        assertEquals(200, AdminHostHttp.get("/products?status=PUBLISHED").statusCode());
+        assertTrue(AdminHostHttp.get("/products/add").body().contains("selected=\"selected\">USD</option>"));
+        assertTrue(AdminHostHttp.get("/products?status=PUBLISHED").body().contains("<td>USD</td>"));
     }
 
     @Test
@@ -271,7 +271,7 @@ class AdminProductTest {
         HttpResponse<String> page = AdminHostHttp.get("/products/" + productId + "/book");
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains("Jane Writer"));
-        assertEquals(200, AdminHostHttp.get("/products/" + productId + "/book/edit").statusCode());
+        assertTrue(AdminHostHttp.get("/products/" + productId + "/book/edit").body().contains("Jane Writer"));
         assertEquals(
             Map.of("author", "required", "pages", "invalid"),
             AdminHostHttp.jsonMap(AdminHostHttp.put(book, Map.of("author", " ", "pages", -1)))

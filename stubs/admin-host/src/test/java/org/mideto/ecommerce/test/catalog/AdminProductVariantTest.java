@@ -6,11 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createMedia;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.createShop;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.jsonList;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.number;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.usdId;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.List;
@@ -99,7 +100,7 @@ class AdminProductVariantTest {
         );
         assertEquals(204, AdminHostHttp.put(product + "/colors/" + colorId, darkRed).statusCode());
         assertEquals("Dark red", jsonList(AdminHostHttp.get(product + "/color-names")).get(0).get("colorDisplayName"));
-        ProductColorModel color = CatalogTestData.bean(AdminProductColorService.class).getProductColorById(colorId);
+        ProductColorModel color = bean(AdminProductColorService.class).getProductColorById(colorId);
         assertEquals(4, color.getAmount().intValue());
         assertTrue(color.isLimited());
         assertEquals(
@@ -144,7 +145,7 @@ class AdminProductVariantTest {
             Map.of("materialName", "cotton", "materialDisplayName", "Organic cotton", "amount", 7, "limited", true)
         );
         ProductMaterialModel material =
-            CatalogTestData.bean(AdminProductMaterialService.class).getProductMaterialById(materialId);
+            bean(AdminProductMaterialService.class).getProductMaterialById(materialId);
         assertEquals(7, material.getAmount().intValue());
         assertTrue(material.isLimited());
         assertEquals(
@@ -165,7 +166,7 @@ class AdminProductVariantTest {
         assertTrue(response.body().contains("Organic cotton"));
         assertEquals(
             List.of(second),
-            CatalogTestData.bean(AdminProductMaterialMediaService.class).getMediaIdsByMaterialId(materialId)
+            bean(AdminProductMaterialMediaService.class).getMediaIdsByMaterialId(materialId)
         );
 
         AdminHostHttp.delete("/api/v1/product-materials/" + materialId);

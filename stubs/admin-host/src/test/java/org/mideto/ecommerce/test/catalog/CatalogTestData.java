@@ -1,18 +1,18 @@
 // Test support for the catalogue jobs of the admin host (products, variants, relations, categories, tags):
-// makes a shop, a product and media rows through the running host, and reads JSON answers.
+// makes products and media rows through the running host, and reads JSON answers.
 package org.mideto.ecommerce.test.catalog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
-import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
 import org.mideto.ezyplatform.admin.service.AdminMediaService;
 import org.mideto.ezyplatform.entity.MediaType;
 import org.mideto.ezyplatform.model.AddMediaModel;
@@ -21,25 +21,8 @@ final class CatalogTestData {
 
     private CatalogTestData() {}
 
-    static String unique(String prefix) {
-        return prefix + UUID.randomUUID().toString().substring(0, 8);
-    }
-
-    static <T> T bean(Class<T> type) {
-        return AdminHostTestStarter.bean(type);
-    }
-
     static long usdId() {
         return bean(AdminProductCurrencyService.class).getCurrencyByIsoCode("USD").getId();
-    }
-
-    static long createShop() {
-        return addedId(
-            AdminHostHttp.post(
-                "/api/v1/shops/add",
-                Map.of("shopName", unique("cat-shop-"), "shopStatus", "ACTIVATED")
-            )
-        );
     }
 
     // a product request as the add/edit product form sends it

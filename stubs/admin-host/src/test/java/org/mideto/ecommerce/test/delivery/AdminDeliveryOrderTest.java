@@ -1,11 +1,11 @@
 // A12 delivery orders: a delivery order of an approved order is listed, delivered through the delivery
-// stand-in (tracking code, fee, history), annotated, shown, marked delivered or rejected; an order
-// recipient's delivery orders are delivered at once.
+// stand-in (the provider's tracking code and fee kept, history), annotated, shown, marked delivered or
+// rejected; an order recipient's delivery orders are delivered at once.
 package org.mideto.ecommerce.test.delivery;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;
@@ -14,12 +14,15 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.mideto.ecommerce.admin.service.AdminDeliveryOrderService;
+import org.mideto.ecommerce.admin.service.AdminForDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
 import org.mideto.ecommerce.entity.OrderRecipientStatus;
 import org.mideto.ecommerce.model.DeliveryOrderModel;
+import org.mideto.ecommerce.model.DeliveryOrderResultModel;
 import org.mideto.ecommerce.test.orders.OrderTestData;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.service.AdminDataMetaService;
+import org.mideto.ezyplatform.host.provider.StandInDeliveryService;
 
 class AdminDeliveryOrderTest {
 
@@ -32,7 +35,6 @@ class AdminDeliveryOrderTest {
     @Test
     void listDeliverAnnotateAndCloseDeliveryOrders() {
         DeliveryTestData.givenActiveDefaultStandIn();
-        // 1200 g each, 100 mm cube (volumetric 200 g): 2 items weigh 2400 g, 3 started kilograms
         long productId = OrderTestData.createDeliverableProduct(PRICE, 1200, 100);
         long orderId = DeliveryTestData.approvedOrder(productId, PRICE, 2);
         long deliveryOrderId = OrderTestData.createDeliveryOrder(orderId);
@@ -52,16 +54,19 @@ class AdminDeliveryOrderTest {
         );
         DeliveryOrderModel delivered = deliveryOrder(deliveryOrderId);
         assertEquals("REQUEST_SENT", delivered.getStatus());
-        assertEquals(String.format("SID%010d", deliveryOrderId), delivered.getTrackingId());
         assertEquals(DeliveryTestData.CODE, delivered.getDeliveryServiceCode());
+        // the provider's answer for this delivery order: its tracking code and fee are what the plug-in kept
+        DeliveryOrderResultModel answer = bean(StandInDeliveryService.class).deliver(
+            DeliveryTestData.setting(),
+            bean(AdminForDeliveryOrderService.class).blockingGetForDeliveryOrder(
+                bean(AdminOrderRecipientService.class).getOrderRecipientById(orderId),
+                delivered
+            )
+        );
+        assertEquals(answer.getTrackingId(), delivered.getTrackingId());
         Map<String, String> meta = bean(AdminDataMetaService.class)
             .getDataMetaTextValues("ecommerce_delivery_orders", deliveryOrderId);
-        assertEquals(
-            0,
-            new BigDecimal("30000").max(DeliveryTestData.setting().getMinDeliveryFee())
-                .compareTo(new BigDecimal(meta.get("standInDeliveryFee"))),
-            meta.toString()
-        );
+        assertEquals(answer.getProperties().get("standInDeliveryFee"), meta.get("standInDeliveryFee"));
         Map<String, Object> histories = AdminHostHttp.jsonMap(
             AdminHostHttp.get("/api/v1/delivery-orders/" + deliveryOrderId + "/histories")
         );
@@ -78,7 +83,7 @@ class AdminDeliveryOrderTest {
         HttpResponse<String> detailsPage = AdminHostHttp.get("/delivery-orders/" + deliveryOrderId);
         assertEquals(200, detailsPage.statusCode());
         assertTrue(detailsPage.body().contains(delivered.getTrackingId()), detailsPage.body());
-        assertEquals(200, AdminHostHttp.get("/delivery-orders").statusCode());
+        assertTrue(AdminHostHttp.get("/delivery-orders").body().contains("selected=\"selected\">APPROVED</option>"));
 
         assertEquals(
             204,

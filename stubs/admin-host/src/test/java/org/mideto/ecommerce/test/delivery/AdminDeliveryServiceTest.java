@@ -4,7 +4,7 @@ package org.mideto.ecommerce.test.delivery;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;

@@ -3,7 +3,7 @@
 package org.mideto.ecommerce.test.delivery;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

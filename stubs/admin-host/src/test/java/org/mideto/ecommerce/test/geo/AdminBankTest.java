@@ -6,13 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
 import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.pageText;
 import static org.mideto.ecommerce.test.geo.GeoTestData.restoreSetting;
-import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.freePort;
 
-import java.net.ServerSocket;
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
@@ -112,10 +112,7 @@ class AdminBankTest {
         if (existing != null) {
             assertEquals(204, AdminHostHttp.delete("/api/v1/banks/" + existing.getId()).statusCode());
         }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         OutsideApisServer server = OutsideApisServer.start(port);
         AdminSettingService settingService = bean(AdminSettingService.class);
         String previousUrl = settingService.getTextValue("ecommerce_vietqr_api_url");

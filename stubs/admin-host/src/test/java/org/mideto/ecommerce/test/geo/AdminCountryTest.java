@@ -6,17 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
 import static org.mideto.ecommerce.test.geo.GeoTestData.byId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.jsonList;
 import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.pageText;
 import static org.mideto.ecommerce.test.geo.GeoTestData.restoreSetting;
-import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.freePort;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.ServerSocket;
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
@@ -243,14 +241,6 @@ class AdminCountryTest {
         Map<String, Object> province = vietnamId() == 0 ? null : province(code);
         if (province != null) {
             assertEquals(204, AdminHostHttp.delete("/api/v1/provinces/" + province.get("id")).statusCode());
-        }
-    }
-
-    private static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

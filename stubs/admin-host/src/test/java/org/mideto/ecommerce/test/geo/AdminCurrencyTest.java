@@ -3,9 +3,9 @@ package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
 import static org.mideto.ecommerce.test.geo.GeoTestData.pageText;
-import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.HashMap;

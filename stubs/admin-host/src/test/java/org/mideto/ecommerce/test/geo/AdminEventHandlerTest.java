@@ -6,11 +6,11 @@ package org.mideto.ecommerce.test.geo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createShop;
 import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
-import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.util.List;

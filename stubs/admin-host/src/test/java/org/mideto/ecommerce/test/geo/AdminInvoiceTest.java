@@ -3,12 +3,12 @@ package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createOrder;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createShop;
-import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
 import static org.mideto.ecommerce.test.geo.GeoTestData.jsonList;
-import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createOrder;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -27,7 +27,7 @@ class AdminInvoiceTest {
         BigDecimal price = new BigDecimal("125000");
         long productId = createProduct(shopId, productName, price);
         User buyer = createUser();
-        long orderId = createOrder(buyer.getId(), productId, price, 3);
+        long orderId = createOrder(buyer.getId(), productId, price, 3, "WAITING_FOR_CONFIRMATION");
 
         List<Map<String, Object>> invoices = jsonList(
             AdminHostHttp.get("/api/v1/invoice-xmls?orderIds=" + orderId + "," + Long.MAX_VALUE)

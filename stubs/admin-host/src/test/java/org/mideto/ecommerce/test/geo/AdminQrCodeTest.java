@@ -1,16 +1,17 @@
-// C1 QR codes (admin side): the shared ApiQrCodeController through AdminApiQrCodeController: a VietQR
-// transfer code for a bank account, and the payment code of a user's order to the default shop's account.
+// C1 QR codes (admin side) and A11 order QR codes: the shared ApiQrCodeController through
+// AdminApiQrCodeController: a VietQR transfer code for a bank account, and the payment code of a user's
+// order (also generated for the order) to the default shop's account; another user's order is not found.
 package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createOrder;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
-import static org.mideto.ecommerce.test.geo.GeoTestData.createShop;
-import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
 import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
-import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createOrder;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;
@@ -103,7 +104,9 @@ class AdminQrCodeTest {
         try {
             User buyer = createUser();
             BigDecimal price = new BigDecimal("12.5");
-            long orderId = createOrder(buyer.getId(), createProduct(createShop(), unique("QR "), price), price, 2);
+            long orderId = createOrder(
+                buyer.getId(), createProduct(createShop(), unique("QR "), price), price, 2, "WAITING_FOR_CONFIRMATION"
+            );
             String amount = bean(AdminProductCurrencyService.class).getDefaultCurrency()
                 .formatPriceWithoutSeparator(new BigDecimal("25.0"));
             String message = bean(AdminEcommerceSettingService.class).getPaymentMessagePrefix()
@@ -121,11 +124,13 @@ class AdminQrCodeTest {
             assertEquals(userOrderQr.body(), generated.get("qrCode"));
             assertEquals(accountNumber, generated.get("accountNumber"));
             assertEquals("QR OWNER", generated.get("accountOwnerName"));
+            assertEquals("25.00 USD", generated.get("amountIncludeIsoCode"));
 
             User other = createUser();
             HttpResponse<String> notHisOrder =
                 AdminHostHttp.get("/api/v1/users/" + other.getId() + "/orders/" + orderId + "/qr-code");
             assertEquals(404, notHisOrder.statusCode());
+            assertEquals("notFound", AdminHostHttp.jsonMap(notHisOrder).get("order"));
             assertEquals(
                 404,
                 AdminHostHttp.post("/api/v1/orders/" + Long.MAX_VALUE + "/generate-payment-qr-code", null)

@@ -1,37 +1,24 @@
 // Test support for the currency, country, bank, invoice, QR code and event handler jobs of the admin host:
-// unique names, the running host's beans, ids and JSON lists from its answers, page text, setting restore.
+// products, ids and JSON lists from the host's answers, page text, setting restore.
 package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
-import org.mideto.ecommerce.admin.service.AdminOrderService;
 import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
-import org.mideto.ecommerce.entity.OrderStatus;
-import org.mideto.ecommerce.model.SaveOrderModel;
-import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
-import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
 import org.mideto.ezyplatform.admin.service.AdminSettingService;
 
 final class GeoTestData {
 
     private GeoTestData() {}
-
-    static String unique(String prefix) {
-        return prefix + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
-    }
-
-    static <T> T bean(Class<T> type) {
-        return AdminHostTestStarter.bean(type);
-    }
 
     // the id in an {"addedId": ..} or {"createdId": ..} answer
     static long newId(HttpResponse<String> response) {
@@ -70,15 +57,6 @@ final class GeoTestData {
         }
     }
 
-    static long createShop() {
-        return newId(
-            AdminHostHttp.post(
-                "/api/v1/shops/add",
-                Map.of("shopName", unique("geo-shop-"), "shopStatus", "ACTIVATED")
-            )
-        );
-    }
-
     // a published product as the add product form sends it, with its invoice settings
     static long createProduct(long shopId, String name, BigDecimal price) {
         Map<String, Object> request = new HashMap<>();
@@ -93,29 +71,5 @@ final class GeoTestData {
         request.put("invoiceProductNature", "NO_TAX");
         request.put("invoiceProductUnit", "BOX");
         return newId(AdminHostHttp.post("/api/v1/products/add", request));
-    }
-
-    // a user's order of `amount` items of a product, as the shop-front stores it
-    static long createOrder(long userId, long productId, BigDecimal price, int amount) {
-        return bean(AdminOrderService.class).createOrder(
-            SaveOrderModel.builder()
-                .creatorUserId(userId)
-                .currencyId(bean(AdminProductCurrencyService.class).getDefaultCurrency().getId())
-                .totalProducts(BigInteger.ONE)
-                .totalProductAmount(BigInteger.valueOf(amount))
-                .totalAmountMoney(price.multiply(BigDecimal.valueOf(amount)))
-                .paymentServiceCode("bank_transfer")
-                .products(
-                    List.of(
-                        SaveOrderProductModel.builder()
-                            .productId(productId)
-                            .amount(BigInteger.valueOf(amount))
-                            .price(price)
-                            .build()
-                    )
-                )
-                .status(OrderStatus.WAITING_FOR_CONFIRMATION.toString())
-                .build()
-        );
     }
 }

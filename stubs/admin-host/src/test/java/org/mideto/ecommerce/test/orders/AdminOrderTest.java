@@ -5,7 +5,7 @@ package org.mideto.ecommerce.test.orders;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -19,6 +19,7 @@ import org.mideto.ecommerce.admin.repo.AdminOrderRepository;
 import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
 import org.mideto.ecommerce.admin.service.AdminProductService;
 import org.mideto.ecommerce.entity.Order;
+import org.mideto.ecommerce.entity.OrderHistory;
 import org.mideto.ecommerce.entity.OrderRecipientStatus;
 import org.mideto.ecommerce.entity.OrderRecipientType;
 import org.mideto.ecommerce.model.OrderRecipientModel;
@@ -49,7 +50,7 @@ class AdminOrderTest {
         assertEquals(200, detailsPage.statusCode());
         assertTrue(detailsPage.body().contains(user.getUsername()), detailsPage.body());
         assertTrue(detailsPage.body().contains("WAITING_FOR_CONFIRMATION"));
-        assertEquals(200, AdminHostHttp.get("/orders").statusCode());
+        assertTrue(AdminHostHttp.get("/orders").body().contains("/api/v1/orders?status=WAITING_FOR_CONFIRMATION"));
 
         assertEquals(
             204,
@@ -116,8 +117,11 @@ class AdminOrderTest {
         HttpResponse<String> again = AdminHostHttp.put("/api/v1/orders/" + orderId + "/reject", null);
         assertEquals(403, again.statusCode());
         assertEquals("rejectedOrder", AdminHostHttp.jsonMap(again).get("reject"));
-        assertTrue(
-            bean(AdminOrderHistoryRepository.class).findListByField("orderId", orderId).size() >= 4
+        assertEquals(
+            List.of("WAITING_FOR_CONFIRMATION", "UNPAID", "PAID", "REJECTED"),
+            bean(AdminOrderHistoryRepository.class).findListByField("orderId", orderId).stream()
+                .map(OrderHistory::getOrderStatus)
+                .toList()
         );
     }
 }

@@ -1,11 +1,17 @@
-// Test support for the order, delivery and payment jobs of the admin host: makes the rows a test needs
-// through the running host's beans, as the shop-front (web plug-in) stores them when a user orders.
+// Test support for the admin host's job tests (one copy of each shared helper): unique names, users of the
+// host's user table, shops added through the API, and the rows an order needs, made through the running
+// host's beans as the shop-front (web plug-in) stores them when a user orders.
 package org.mideto.ecommerce.test.orders;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
 import java.util.Collections;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -15,7 +21,6 @@ import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
 import org.mideto.ecommerce.admin.service.AdminOrderService;
 import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
 import org.mideto.ecommerce.admin.service.AdminProductService;
-import org.mideto.ecommerce.admin.service.AdminShopService;
 import org.mideto.ecommerce.admin.service.AdminShopWarehouseProductService;
 import org.mideto.ecommerce.admin.service.AdminShopWarehouseService;
 import org.mideto.ecommerce.constant.DeliveryOption;
@@ -24,16 +29,14 @@ import org.mideto.ecommerce.entity.OrderRecipientStatus;
 import org.mideto.ecommerce.entity.OrderRecipientType;
 import org.mideto.ecommerce.entity.OrderStatus;
 import org.mideto.ecommerce.entity.ProductStatus;
-import org.mideto.ecommerce.entity.ShopStatus;
 import org.mideto.ecommerce.entity.ShopWarehouseStatus;
 import org.mideto.ecommerce.model.SaveDeliverableProductModel;
 import org.mideto.ecommerce.model.SaveOrderModel;
 import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ecommerce.model.SaveOrderRecipientModel;
 import org.mideto.ecommerce.model.SaveProductModel;
-import org.mideto.ecommerce.model.SaveShopModel;
 import org.mideto.ecommerce.model.SaveShopWarehouseModel;
-import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
+import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.repo.AdminUserRepository;
 import org.mideto.ezyplatform.entity.User;
 import org.mideto.ezyplatform.entity.UserStatus;
@@ -44,10 +47,6 @@ public final class OrderTestData {
 
     public static String unique(String prefix) {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
-    }
-
-    public static <T> T bean(Class<T> type) {
-        return AdminHostTestStarter.bean(type);
     }
 
     // waits (at most 15 seconds) for a background appender's work to show
@@ -79,6 +78,16 @@ public final class OrderTestData {
         user.setUpdatedAt(now);
         bean(AdminUserRepository.class).save(user);
         return user;
+    }
+
+    // an activated shop added through the API, as the add shop page adds one
+    public static long createShop() {
+        HttpResponse<String> response = AdminHostHttp.post(
+            "/api/v1/shops/add",
+            Map.of("shopName", unique("shop-"), "shopStatus", "ACTIVATED")
+        );
+        assertEquals(200, response.statusCode(), response.body());
+        return ((Number) AdminHostHttp.jsonMap(response).get("addedId")).longValue();
     }
 
     public static long defaultCurrencyId() {
@@ -163,12 +172,7 @@ public final class OrderTestData {
 
     // a product that needs delivery (weight and size as given) of a new shop, kept in its activated warehouse
     public static long createDeliverableProduct(BigDecimal price, int weightInGram, int sideInMillimeter) {
-        long shopId = bean(AdminShopService.class).addShop(
-            SaveShopModel.builder()
-                .name(unique("delivery-shop-"))
-                .status(ShopStatus.ACTIVATED)
-                .build()
-        );
+        long shopId = createShop();
         long productId = createProduct(price, shopId);
         BigDecimal side = BigDecimal.valueOf(sideInMillimeter);
         bean(AdminDeliverableProductService.class).saveDeliverableProduct(

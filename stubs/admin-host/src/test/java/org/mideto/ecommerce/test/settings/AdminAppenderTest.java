@@ -6,8 +6,8 @@ package org.mideto.ecommerce.test.settings;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
 import static org.mideto.ecommerce.test.orders.OrderTestData.waitUntil;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -26,10 +26,8 @@ import org.mideto.ecommerce.admin.service.AdminDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminEcommerceSettingService;
 import org.mideto.ecommerce.admin.service.AdminShopService;
 import org.mideto.ecommerce.entity.ProcessDeliveryOrderStatus;
-import org.mideto.ecommerce.entity.ShopStatus;
 import org.mideto.ecommerce.entity.UserOrderStatusId;
 import org.mideto.ecommerce.model.DeliveryOrderModel;
-import org.mideto.ecommerce.model.SaveShopModel;
 import org.mideto.ecommerce.test.orders.OrderTestData;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.model.AddUserRoleModel;
@@ -93,10 +91,8 @@ class AdminAppenderTest {
                 assertTrue(keywords("ecommerce_products", productId).contains(name.toLowerCase()));
             }
         );
-        String shopName = OrderTestData.unique("indexed-shop-");
-        long shopId = bean(AdminShopService.class).addShop(
-            SaveShopModel.builder().name(shopName).status(ShopStatus.ACTIVATED).build()
-        );
+        long shopId = OrderTestData.createShop();
+        String shopName = bean(AdminShopService.class).getShopById(shopId).getName();
         waitUntil("shop keywords", () -> keywords("ecommerce_shops", shopId).contains(shopName));
     }
 

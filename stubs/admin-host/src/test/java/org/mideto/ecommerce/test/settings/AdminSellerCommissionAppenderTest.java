@@ -4,8 +4,8 @@
 package org.mideto.ecommerce.test.settings;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.mideto.ecommerce.test.orders.OrderTestData.bean;
 import static org.mideto.ecommerce.test.orders.OrderTestData.waitUntil;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -19,19 +19,16 @@ import org.mideto.ecommerce.admin.service.AdminAffiliateTokenUsageService;
 import org.mideto.ecommerce.admin.service.AdminEcommerceSettingService;
 import org.mideto.ecommerce.admin.service.AdminShopSellerCustomerService;
 import org.mideto.ecommerce.admin.service.AdminShopSellerService;
-import org.mideto.ecommerce.admin.service.AdminShopService;
 import org.mideto.ecommerce.admin.service.AdminVoucherService;
 import org.mideto.ecommerce.admin.service.AdminVoucherUsageService;
 import org.mideto.ecommerce.entity.AffiliateTokenStatus;
 import org.mideto.ecommerce.entity.AffiliateTokenType;
 import org.mideto.ecommerce.entity.ShopSellerCommissionHistory;
-import org.mideto.ecommerce.entity.ShopStatus;
 import org.mideto.ecommerce.entity.VoucherStatus;
 import org.mideto.ecommerce.entity.VoucherType;
 import org.mideto.ecommerce.model.AddAffiliateTokenUsageModel;
 import org.mideto.ecommerce.model.AddVoucherUsageModel;
 import org.mideto.ecommerce.model.SaveAffiliateTokenModel;
-import org.mideto.ecommerce.model.SaveShopModel;
 import org.mideto.ecommerce.model.SaveShopSellerCustomerModel;
 import org.mideto.ecommerce.model.SaveShopSellerModel;
 import org.mideto.ecommerce.model.SaveVoucherModel;
@@ -85,12 +82,7 @@ class AdminSellerCommissionAppenderTest {
             settings.isSellerCommissionByVoucherAppenderStarted(),
             settings.isSellerCommissionByAffiliateAppenderStarted()
         };
-        long shopId = bean(AdminShopService.class).addShop(
-            SaveShopModel.builder()
-                .name(OrderTestData.unique("commission-shop-"))
-                .status(ShopStatus.ACTIVATED)
-                .build()
-        );
+        long shopId = OrderTestData.createShop();
         long sellerId = OrderTestData.createUser().getId();
         bean(AdminShopSellerService.class).saveShopSeller(
             SaveShopSellerModel.builder()

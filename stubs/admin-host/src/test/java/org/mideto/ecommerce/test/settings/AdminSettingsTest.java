@@ -5,6 +5,8 @@ package org.mideto.ecommerce.test.settings;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
@@ -12,7 +14,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
@@ -26,13 +27,12 @@ import org.mideto.ecommerce.admin.appender.AdminVoucherSellerCommissionAppender;
 import org.mideto.ecommerce.admin.service.AdminEcommerceSettingService;
 import org.mideto.ecommerce.entity.ShippingFeePayer;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
-import org.mideto.ezyplatform.admin.host.AdminHostTestStarter;
 
 class AdminSettingsTest {
 
     // the settings as PUT /settings takes them, read from the stored ones
     private static Map<String, Object> storedSettings() {
-        AdminEcommerceSettingService s = AdminHostTestStarter.bean(AdminEcommerceSettingService.class);
+        AdminEcommerceSettingService s = bean(AdminEcommerceSettingService.class);
         Map<String, Object> request = new HashMap<>();
         request.put("orderManagementEmails", new ArrayList<>(s.getOrderManagementEmails()));
         request.put("notifyNewOrdersPeriod", s.getNotifyNewOrdersPeriod());
@@ -58,7 +58,7 @@ class AdminSettingsTest {
     @Test
     void updateSettingsAndShowThemOnTheSettingsPage() {
         Map<String, Object> before = storedSettings();
-        String email = "orders-" + UUID.randomUUID().toString().substring(0, 8) + "@test.local";
+        String email = unique("orders-") + "@test.local";
         Map<String, Object> request = new HashMap<>(before);
         request.put("orderManagementEmails", List.of(email));
         request.put("notifyNewOrdersPeriod", 17);
@@ -97,7 +97,7 @@ class AdminSettingsTest {
 
     @Test
     void startStopAndRestartEachAppender() {
-        AdminEcommerceSettingService s = AdminHostTestStarter.bean(AdminEcommerceSettingService.class);
+        AdminEcommerceSettingService s = bean(AdminEcommerceSettingService.class);
         Map<String, BooleanSupplier[]> appenders = new LinkedHashMap<>();
         appenders.put("product-index", new BooleanSupplier[] {
             bean(AdminProductIndexAppender.class)::isStarted, s::isProductIndexAppenderStarted});
@@ -136,9 +136,5 @@ class AdminSettingsTest {
                 AdminHostHttp.put(path + (wasStarted ? "start" : "stop"), null);
             }
         }
-    }
-
-    private static <T> T bean(Class<T> type) {
-        return AdminHostTestStarter.bean(type);
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.shops.ShopTestData.bean;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 import static org.mideto.ecommerce.test.shops.ShopTestData.errors;
 import static org.mideto.ecommerce.test.shops.ShopTestData.id;
 import static org.mideto.ecommerce.test.shops.ShopTestData.items;
-import static org.mideto.ecommerce.test.shops.ShopTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;
@@ -31,8 +33,8 @@ class AdminAffiliateTokenTest {
 
     @Test
     void addListEditTargetUsageHistoriesAndDeleteAffiliateToken() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
-        User affiliateUser = ShopTestData.createUser("taffiliate");
+        long shopId = createShop();
+        User affiliateUser = createUser();
         String token = unique("taff");
         Map<String, Object> request = tokenRequest(shopId, token, affiliateUser.getId());
         long tokenId = id(AdminHostHttp.post("/api/v1/affiliate-tokens/add", request), "createdId");
@@ -67,11 +69,14 @@ class AdminAffiliateTokenTest {
         HttpResponse<String> page = AdminHostHttp.get("/affiliate-tokens/" + tokenId);
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains(token + "b"), page.body());
-        assertEquals(200, AdminHostHttp.get("/affiliate-tokens/" + tokenId + "/edit").statusCode());
-        assertEquals(200, AdminHostHttp.get("/affiliate-tokens/add?shopId=" + shopId).statusCode());
-        assertEquals(200, AdminHostHttp.get("/affiliate-tokens").statusCode());
+        assertTrue(AdminHostHttp.get("/affiliate-tokens/" + tokenId + "/edit").body().contains(token + "b"));
+        assertTrue(
+            AdminHostHttp.get("/affiliate-tokens/add?shopId=" + shopId).body()
+                .contains("name=\"shopId\" value=\"" + shopId + "\"")
+        );
+        assertTrue(AdminHostHttp.get("/affiliate-tokens").body().contains("Add new affiliate token"));
 
-        User buyer = ShopTestData.createUser("tbuyer");
+        User buyer = createUser();
         String productCode = unique("code");
         ShopTestData.addProduct(productCode);
         String targets = "/api/v1/affiliate-tokens/" + tokenId + "/targets";
@@ -119,13 +124,13 @@ class AdminAffiliateTokenTest {
 
     @Test
     void limitedTokenIsUsedOncePerUserAndBadInputIsRejected() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         String token = unique("taff");
         long tokenId = id(
             AdminHostHttp.post("/api/v1/affiliate-tokens/add", tokenRequest(shopId, token, 0)),
             "createdId"
         );
-        User buyer = ShopTestData.createUser("tbuyer");
+        User buyer = createUser();
         AdminAffiliateTokenUsageTransactionalRepository usages =
             bean(AdminAffiliateTokenUsageTransactionalRepository.class);
         LocalDateTime now = LocalDateTime.now();

@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.shops.ShopTestData.bean;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 import static org.mideto.ecommerce.test.shops.ShopTestData.errors;
 import static org.mideto.ecommerce.test.shops.ShopTestData.id;
 import static org.mideto.ecommerce.test.shops.ShopTestData.items;
 import static org.mideto.ecommerce.test.shops.ShopTestData.jsonList;
-import static org.mideto.ecommerce.test.shops.ShopTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
 import java.util.HashMap;
@@ -32,7 +34,7 @@ class AdminShopAgencyTest {
 
     @Test
     void addListEditMembersProductsAndDeleteAgency() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         String cityName = unique("City ");
         long[] place = ShopTestData.addProvince(cityName);
         String name = unique("Agency ");
@@ -67,7 +69,7 @@ class AdminShopAgencyTest {
         assertEquals(2, edited.getTier());
         assertEquals(name + " edited", edited.getDisplayName());
 
-        User user = ShopTestData.createUser("tmember");
+        User user = createUser();
         long adminId = bean(AdminAdminRepository.class).findByField("username", "admin").getId();
         String members = "/api/v1/shop-agencies/" + agencyId + "/members";
         Map<String, Object> userMember = Map.of("memberId", user.getId(), "memberType", "USER");
@@ -124,9 +126,12 @@ class AdminShopAgencyTest {
         HttpResponse<String> page = AdminHostHttp.get("/shops/" + shopId + "/agencies/" + agencyId);
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains(name + " edited"), page.body());
-        assertEquals(200, AdminHostHttp.get("/agencies/" + agencyId + "/edit").statusCode());
-        assertEquals(200, AdminHostHttp.get("/shops/" + shopId + "/agencies/add").statusCode());
-        assertEquals(200, AdminHostHttp.get("/agencies").statusCode());
+        assertTrue(AdminHostHttp.get("/agencies/" + agencyId + "/edit").body().contains(name + " edited"));
+        assertTrue(
+            AdminHostHttp.get("/shops/" + shopId + "/agencies/add").body()
+                .contains("name=\"shopId\" value=\"" + shopId + "\"")
+        );
+        assertTrue(AdminHostHttp.get("/agencies").body().contains("Add new agency"));
 
         assertEquals(204, AdminHostHttp.delete("/api/v1/shop-agencies/" + agencyId).statusCode());
         assertNull(bean(AdminShopAgencyService.class).getAgencyById(agencyId));
@@ -135,8 +140,8 @@ class AdminShopAgencyTest {
 
     @Test
     void agencyRulesRejectBadInputAndOtherShopsAgencies() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
-        long otherShopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
+        long otherShopId = createShop();
         long[] place = ShopTestData.addProvince(unique("City "));
         String name = unique("Agency ");
         String agencies = "/api/v1/shops/" + shopId + "/agencies";

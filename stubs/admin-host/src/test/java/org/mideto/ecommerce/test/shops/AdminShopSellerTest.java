@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.shops.ShopTestData.bean;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 import static org.mideto.ecommerce.test.shops.ShopTestData.errors;
 import static org.mideto.ecommerce.test.shops.ShopTestData.items;
-import static org.mideto.ecommerce.test.shops.ShopTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;
@@ -34,8 +36,8 @@ class AdminShopSellerTest {
 
     @Test
     void addListShowUpdateAndRemoveSeller() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
-        User user = ShopTestData.createUser("tseller");
+        long shopId = createShop();
+        User user = createUser();
         String sellers = "/api/v1/shops/" + shopId + "/sellers";
         assertEquals(
             204,
@@ -86,7 +88,7 @@ class AdminShopSellerTest {
 
     @Test
     void sellerRulesRejectBadInputUnknownShopAndNonSeller() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         String sellers = "/api/v1/shops/" + shopId + "/sellers";
         Map<String, Object> errors = errors(
             AdminHostHttp.post(
@@ -98,7 +100,7 @@ class AdminShopSellerTest {
         assertEquals("notFound", errors.get("username"));
         assertEquals("invalid", errors.get("commissionPercent"));
 
-        User user = ShopTestData.createUser("tseller");
+        User user = createUser();
         assertEquals(
             "notFound",
             errors(
@@ -120,8 +122,8 @@ class AdminShopSellerTest {
 
     @Test
     void commissionsAreSummedByYearAndMonthAndTheirStatusPaysTheBalance() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
-        User user = ShopTestData.createUser("tseller");
+        long shopId = createShop();
+        User user = createUser();
         String sellers = "/api/v1/shops/" + shopId + "/sellers";
         AdminHostHttp.post(sellers + "/add", Map.of("username", user.getUsername()));
         long usdId = bean(AdminProductCurrencyService.class).getCurrencyByIsoCode("USD").getId();
@@ -172,9 +174,9 @@ class AdminShopSellerTest {
 
     @Test
     void addListUpdateAndDeleteSellerCustomers() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
-        User seller = ShopTestData.createUser("tseller");
-        User customer = ShopTestData.createUser("tcustomer");
+        long shopId = createShop();
+        User seller = createUser();
+        User customer = createUser();
         String customers = "/api/v1/shops/" + shopId + "/sellers/" + seller.getId() + "/customers";
         assertEquals(
             204,

@@ -5,11 +5,13 @@ package org.mideto.ecommerce.test.shops;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.shops.ShopTestData.bean;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ecommerce.test.orders.OrderTestData.waitUntil;
 import static org.mideto.ecommerce.test.shops.ShopTestData.errors;
 import static org.mideto.ecommerce.test.shops.ShopTestData.id;
 import static org.mideto.ecommerce.test.shops.ShopTestData.items;
-import static org.mideto.ecommerce.test.shops.ShopTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;
@@ -58,7 +60,7 @@ class AdminShopTest {
         assertEquals(0, new BigDecimal("8.5").compareTo(taxService.getTaxPercentByShopId(shopId)));
 
         // the keyword list reads the index that the shop index appender keeps
-        ShopTestData.await(() -> findById(items("/api/v1/shops?keyword=" + name), shopId) != null);
+        waitUntil("shop listed", () -> findById(items("/api/v1/shops?keyword=" + name), shopId) != null);
         Map<String, Object> listed = findById(items("/api/v1/shops?keyword=" + name), shopId);
         assertEquals(name, listed.get("name"));
         assertEquals(8.5, ((Number) listed.get("taxPercent")).doubleValue());
@@ -71,9 +73,12 @@ class AdminShopTest {
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains("Company " + name), page.body());
         assertTrue(page.body().contains("8.50"), page.body());
-        assertEquals(200, AdminHostHttp.get("/shops/" + shopId + "/edit").statusCode());
-        assertEquals(200, AdminHostHttp.get("/shops").statusCode());
-        assertEquals(200, AdminHostHttp.get("/shops/add").statusCode());
+        assertTrue(AdminHostHttp.get("/shops/" + shopId + "/edit").body().contains("Edit " + name));
+        assertTrue(
+            AdminHostHttp.get("/shops").body()
+                .contains("/shops/" + bean(AdminEcommerceSettingService.class).getDefaultShopId() + "\"")
+        );
+        assertTrue(AdminHostHttp.get("/shops/add").body().contains(">ACTIVATED</option>"));
 
         String newName = name + "-b";
         Map<String, Object> edit = new HashMap<>(add);
@@ -121,9 +126,9 @@ class AdminShopTest {
         assertEquals("required", errors.get("addCompanyEmail"));
         assertEquals("invalid", errors.get("addShopTaxPercent"));
 
-        String name = unique("tshop-");
-        long shopId = ShopTestData.addShop(name);
-        long otherShopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
+        String name = bean(AdminShopService.class).getShopById(shopId).getName();
+        long otherShopId = createShop();
         Map<String, Object> sameName = Map.of("shopName", name, "shopStatus", "ACTIVATED");
         assertEquals(
             "duplicated",
@@ -148,7 +153,7 @@ class AdminShopTest {
 
     @Test
     void addEditSearchSetHeadquartersAndDeleteBranches() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         String cityName = unique("City ");
         long[] place = ShopTestData.addProvince(cityName);
         String branchName = unique("Branch ");
@@ -207,11 +212,14 @@ class AdminShopTest {
         HttpResponse<String> page = AdminHostHttp.get("/shops/" + shopId + "/branches/" + branchId);
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains(branchName + " edited"), page.body());
-        assertEquals(
-            200,
-            AdminHostHttp.get("/shops/" + shopId + "/branches/" + branchId + "/edit").statusCode()
+        assertTrue(
+            AdminHostHttp.get("/shops/" + shopId + "/branches/" + branchId + "/edit").body()
+                .contains(branchName + " edited")
         );
-        assertEquals(200, AdminHostHttp.get("/shops/" + shopId + "/branches/add").statusCode());
+        assertTrue(
+            AdminHostHttp.get("/shops/" + shopId + "/branches/add").body()
+                .contains(shopService.getShopById(shopId).getDisplayName())
+        );
 
         Map<String, Object> errors = errors(
             AdminHostHttp.post(branches + "/add", Map.of("branchName", secondName)),
@@ -220,7 +228,7 @@ class AdminShopTest {
         assertEquals("duplicated", errors.get("addShopBranchName"));
         assertEquals("required", errors.get("addShopBranchAddress"));
         assertEquals("required", errors.get("addShopBranchProvince"));
-        long otherShopId = ShopTestData.addShop(unique("tshop-"));
+        long otherShopId = createShop();
         assertEquals(
             "invalid",
             errors(
@@ -238,7 +246,7 @@ class AdminShopTest {
 
     @Test
     void addEditAndDeleteBankAccounts() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         String bankCode = unique("B");
         long bankId = id(
             AdminHostHttp.post(
@@ -277,10 +285,10 @@ class AdminShopTest {
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains("7654321"), page.body());
         assertTrue(page.body().contains("Bank " + bankCode), page.body());
-        assertEquals(200, AdminHostHttp.get("/shops/" + shopId + "/bank-accounts/add").statusCode());
-        assertEquals(
-            200,
-            AdminHostHttp.get("/shops/" + shopId + "/bank-accounts/" + accountId + "/edit").statusCode()
+        assertTrue(AdminHostHttp.get("/shops/" + shopId + "/bank-accounts/add").body().contains("Bank " + bankCode));
+        assertTrue(
+            AdminHostHttp.get("/shops/" + shopId + "/bank-accounts/" + accountId + "/edit").body()
+                .contains("7654321")
         );
 
         Map<String, Object> errors = errors(
@@ -290,7 +298,7 @@ class AdminShopTest {
         assertEquals("notFound", errors.get("addShopBankId"));
         assertEquals("required", errors.get("addShopBankAccountAccountNumber"));
         assertEquals("required", errors.get("addShopBankAccountAccountOwnerName"));
-        long otherShopId = ShopTestData.addShop(unique("tshop-"));
+        long otherShopId = createShop();
         assertEquals(
             "invalid",
             errors(
@@ -305,7 +313,7 @@ class AdminShopTest {
 
     @Test
     void addListEditSetMainAndDeleteWarehouses() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         long[] place = ShopTestData.addProvince(unique("City "));
         String name = unique("Warehouse ");
         Map<String, Object> warehouse = new HashMap<>();
@@ -345,8 +353,8 @@ class AdminShopTest {
         HttpResponse<String> page = AdminHostHttp.get("/shops/" + shopId + "/warehouses/" + warehouseId);
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains(name + " edited"), page.body());
-        assertEquals(200, AdminHostHttp.get("/warehouses/" + warehouseId + "/edit").statusCode());
-        assertEquals(200, AdminHostHttp.get("/warehouses").statusCode());
+        assertTrue(AdminHostHttp.get("/warehouses/" + warehouseId + "/edit").body().contains(name + " edited"));
+        assertTrue(AdminHostHttp.get("/warehouses").body().contains("Add new warehouse"));
 
         Map<String, Object> errors = errors(
             AdminHostHttp.post(shopWarehouses + "/add", Map.of("displayName", name + " edited")),
@@ -354,7 +362,7 @@ class AdminShopTest {
         );
         assertEquals("duplicated", errors.get("addShopWarehouseDisplayName"));
         assertEquals("required", errors.get("addShopWarehouseCountry"));
-        long otherShopId = ShopTestData.addShop(unique("tshop-"));
+        long otherShopId = createShop();
         assertEquals(
             "notFound",
             errors(

@@ -5,11 +5,13 @@ package org.mideto.ecommerce.test.shops;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.shops.ShopTestData.bean;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 import static org.mideto.ecommerce.test.shops.ShopTestData.errors;
 import static org.mideto.ecommerce.test.shops.ShopTestData.id;
 import static org.mideto.ecommerce.test.shops.ShopTestData.items;
-import static org.mideto.ecommerce.test.shops.ShopTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
 import java.net.http.HttpResponse;
@@ -30,7 +32,7 @@ class AdminVoucherTest {
 
     @Test
     void addListEditTargetUsageHistoriesAndDeleteVoucher() {
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         String code = unique("TV").toUpperCase();
         Map<String, Object> voucher = voucherRequest(shopId, code);
         long voucherId = id(AdminHostHttp.post("/api/v1/vouchers/add", voucher), "createdId");
@@ -60,11 +62,14 @@ class AdminVoucherTest {
         HttpResponse<String> page = AdminHostHttp.get("/vouchers/" + voucherId);
         assertEquals(200, page.statusCode());
         assertTrue(page.body().contains("Voucher " + code + " edited"), page.body());
-        assertEquals(200, AdminHostHttp.get("/vouchers/" + voucherId + "/edit").statusCode());
-        assertEquals(200, AdminHostHttp.get("/vouchers/add?shopId=" + shopId).statusCode());
-        assertEquals(200, AdminHostHttp.get("/vouchers").statusCode());
+        assertTrue(AdminHostHttp.get("/vouchers/" + voucherId + "/edit").body().contains("Voucher " + code + " edited"));
+        assertTrue(
+            AdminHostHttp.get("/vouchers/add?shopId=" + shopId).body()
+                .contains("name=\"shopId\" value=\"" + shopId + "\"")
+        );
+        assertTrue(AdminHostHttp.get("/vouchers").body().contains("Add new voucher"));
 
-        User user = ShopTestData.createUser("tbuyer");
+        User user = createUser();
         String productCode = unique("code");
         ShopTestData.addProduct(productCode);
         String targets = "/api/v1/vouchers/" + voucherId + "/targets";
@@ -134,7 +139,7 @@ class AdminVoucherTest {
         assertEquals("invalid", errors.get("addVoucherQuantity"));
         assertEquals("invalid", errors.get("addVoucherExpiredAt"));
 
-        long shopId = ShopTestData.addShop(unique("tshop-"));
+        long shopId = createShop();
         long voucherId = id(
             AdminHostHttp.post("/api/v1/vouchers/add", voucherRequest(shopId, unique("TV"))),
             "createdId"

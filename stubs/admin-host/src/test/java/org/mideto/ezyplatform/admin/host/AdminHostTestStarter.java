@@ -35,7 +35,8 @@ public final class AdminHostTestStarter {
         return application.getApplicationContext().getBeanContext().getSingleton(type);
     }
 
-    private static int freePort() {
+    // a port no one listens on, e.g. for the outside APIs' replacement
+    public static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         } catch (IOException e) {

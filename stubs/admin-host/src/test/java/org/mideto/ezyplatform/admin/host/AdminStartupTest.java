@@ -3,10 +3,10 @@ package org.mideto.ezyplatform.admin.host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 
 import java.net.http.HttpResponse;
 import java.util.Map;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.mideto.ecommerce.admin.service.AdminEcommerceSettingService;
@@ -47,7 +47,7 @@ class AdminStartupTest {
         );
         assertEquals("USD", usd.get("isoCode"));
 
-        String code = "T" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+        String code = unique("T").toUpperCase();
         Map<String, Object> request = Map.of(
             "currencyIsoCode", code,
             "currencySymbol", "T$",

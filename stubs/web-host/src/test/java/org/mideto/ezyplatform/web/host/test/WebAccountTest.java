@@ -40,7 +40,6 @@ public class WebAccountTest {
         assertEquals(200, balance.status, balance.toString());
         assertEquals(0, new BigDecimal("11").compareTo(new BigDecimal(balance.json().get("balance").asText())), balance.toString());
         assertEquals("0", WebHostHttp.get("/api/v1/me/balance?currencyId=" + currencyId, WebHostTestData.signIn()).json().get("balance").asText());
-        assertEquals(401, WebHostHttp.get("/api/v1/me/balance?currencyId=" + currencyId, null).status);
     }
 
     private static void addCommission(

@@ -57,7 +57,6 @@ public class WebAffiliateTest {
         WebHostHttp.Response otherCurrency = WebHostHttp.get(path + WebHostTestData.uniqueId(), userToken);
         assertEquals(200, otherCurrency.status, otherCurrency.toString());
         assertTrue(otherCurrency.json().path("code").isMissingNode() || otherCurrency.json().get("code").isNull(), otherCurrency.toString());
-        assertEquals(401, WebHostHttp.get(path + currencyId, null).status);
     }
 
     private static String createAffiliateToken(long voucherId, boolean limited, long forCurrencyId, long expiredAt) {

@@ -78,6 +78,7 @@ public class WebCartCheckoutTest {
 
         WebHostHttp.Response empty = WebHostHttp.get("/checkout/shopping-cart", otherToken);
         assertTrue(empty.body.contains("Your shopping cart is empty."), empty.toString());
+        // the one check of the sign-in: no access token, no cart
         assertEquals(401, WebHostHttp.get("/checkout/shopping-cart", null).status);
         assertEquals(400, WebHostHttp.post("/api/v1/checkout", Collections.emptyMap(), token).status);
         WebHostHttp.Response unknown = checkout(token, productId, 1, WebHostTestData.uniqueId(), 1);

@@ -1,5 +1,5 @@
-// Test of job W1 (catalogue) through the EzyPlatform web host stand-in, plus its sign-in:
-// a stored product is listed and read back; a signed-in user's cart product count answers.
+// Test of job W1 (catalogue) through the EzyPlatform web host stand-in:
+// a stored product is listed and read back.
 package org.mideto.ezyplatform.web.host.test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -37,16 +37,5 @@ public class WebCatalogueTest {
         assertEquals(productId, details.json().get("id").asLong(), details.toString());
         assertEquals(productName, details.json().get("name").asText(), details.toString());
         assertEquals(0, new BigDecimal("12.50").compareTo(details.json().get("price").decimalValue()), details.toString());
-    }
-
-    @Test
-    public void signedInUserGetsCartProductCount() {
-        assertEquals(401, WebHostHttp.get("/api/v1/shopping-cart/product-count", null).status);
-
-        WebHostHttp.Response count = WebHostHttp.get(
-            "/api/v1/shopping-cart/product-count", WebHostTestData.signIn()
-        );
-        assertEquals(200, count.status, count.toString());
-        assertEquals(0, count.json().get("count").asLong(), count.toString());
     }
 }

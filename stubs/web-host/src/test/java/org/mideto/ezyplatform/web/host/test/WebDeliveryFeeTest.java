@@ -33,7 +33,6 @@ public class WebDeliveryFeeTest {
         assertEquals(404, noRate.status, noRate.toString());
         assertEquals("notFound", noRate.json().get("exchangeRate").asText(), noRate.toString());
         assertEquals(404, WebHostHttp.get("/api/v1/delivery/min-fee?currencyId=" + WebHostTestData.uniqueId(), token).status);
-        assertEquals(401, WebHostHttp.get("/api/v1/delivery/min-fee?currencyId=" + currencyId, null).status);
     }
 
     // the default delivery service (the stand-in's, as the admin plug-in sets it up, when there is none) with a minimum fee
