@@ -69,12 +69,13 @@ public class SettingService {
         }
     }
 
+    // unset: the addresses where the README has the web and admin hosts listen
     public String getWebUrl() {
-        return getTextValue("web_url", "http://localhost");
+        return getTextValue("web_url", "http://127.0.0.1:8082");
     }
 
     public String getAdminUrl() {
-        return getTextValue("admin_url", "http://localhost");
+        return getTextValue("admin_url", "http://127.0.0.1:8081");
     }
 
     public void setTextValue(String name, String value) {

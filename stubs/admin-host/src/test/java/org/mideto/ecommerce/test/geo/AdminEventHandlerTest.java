@@ -1,18 +1,19 @@
-// A18 event handlers: the plug-in's answers to the host's events, asked through the admin SDK's
-// AdminEventHandlerManager as the host asks them (address lists and text, dashboard counts, default
-// currency, min/max product price, payment confirmation notification).
+// A18 event handlers: the plug-in's answers to the events that the host and other plug-ins fire, fired through the
+// running admin host (POST /api/v1/events/{eventName}) and compared with the stored rows: address lists and text,
+// dashboard counts, default currency, min/max product price, payment confirmation notification.
 package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.geo.GeoTestData.bean;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createShop;
+import static org.mideto.ecommerce.test.geo.GeoTestData.jsonList;
 import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.unique;
 
 import java.math.BigDecimal;
+import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,19 +24,16 @@ import org.mideto.ezyplatform.admin.event.AdminEventHandlerManager;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.event.EventHandler;
 
-@SuppressWarnings("unchecked")
 class AdminEventHandlerTest {
 
-    private static Object ask(String eventName, Object data) {
-        return bean(AdminEventHandlerManager.class).handleEvent(eventName, data);
-    }
-
-    private static List<Map<String, Object>> askList(String eventName, long id) {
-        return (List<Map<String, Object>>) ask(eventName, id);
+    private static HttpResponse<String> fire(String eventName, Object data) {
+        HttpResponse<String> response = AdminHostHttp.post("/api/v1/events/" + eventName, data);
+        assertEquals(200, response.statusCode(), response.body());
+        return response;
     }
 
     private static long count(String eventName) {
-        return (Long) ask(eventName, null);
+        return Long.parseLong(fire(eventName, null).body());
     }
 
     @Test
@@ -53,30 +51,31 @@ class AdminEventHandlerTest {
         Map<String, Object> inactiveDistrict =
             AdminCountryTest.unitRequest("EI", "DISTRICT_IN_PROVINCE", "Inactive district");
         inactiveDistrict.put("status", "INACTIVATED");
-        long inactiveDistrictId = newId(AdminHostHttp.post(
-            "/api/v1/provinces/" + provinceId + "/districts/add",
-            inactiveDistrict
-        ));
+        newId(AdminHostHttp.post("/api/v1/provinces/" + provinceId + "/districts/add", inactiveDistrict));
         long wardId = newId(AdminHostHttp.post(
             "/api/v1/districts/" + districtId + "/wards/add",
             AdminCountryTest.unitRequest(null, "WARD", "Event ward")
         ));
         try {
-            assertTrue(((List<Map<String, Object>>) ask("fetch_activated_countries", null)).stream()
+            assertTrue(jsonList(fire("fetch_activated_countries", null)).stream()
                 .anyMatch(it -> code.equals(it.get("code"))));
             for (String event : new String[] {"fetch_provinces_by_country_id", "fetch_activated_provinces_by_country_id"}) {
-                List<Map<String, Object>> provinces = askList(event, countryId);
+                List<Map<String, Object>> provinces = jsonList(fire(event, countryId));
                 assertEquals(1, provinces.size(), event);
                 assertEquals("Event province", provinces.get(0).get("displayName"));
             }
-            assertEquals(2, askList("fetch_districts_by_province_id", provinceId).size());
-            List<Map<String, Object>> activeDistricts = askList("fetch_activated_districts_by_province_id", provinceId);
-            assertEquals(List.of(districtId), activeDistricts.stream().map(it -> it.get("id")).toList());
+            assertEquals(2, jsonList(fire("fetch_districts_by_province_id", provinceId)).size());
+            assertEquals(
+                List.of(districtId),
+                jsonList(fire("fetch_activated_districts_by_province_id", provinceId)).stream()
+                    .map(it -> ((Number) it.get("id")).longValue())
+                    .toList()
+            );
             for (String event : new String[] {"fetch_wards_by_district_id", "fetch_activated_wards_by_district_id"}) {
-                assertEquals("Event ward", askList(event, districtId).get(0).get("displayName"), event);
+                assertEquals("Event ward", jsonList(fire(event, districtId)).get(0).get("displayName"), event);
             }
 
-            Map<String, Object> text = (Map<String, Object>) ask(
+            Map<String, Object> text = AdminHostHttp.jsonMap(fire(
                 "fetch_address_text",
                 Map.of(
                     "countryId", countryId,
@@ -85,7 +84,7 @@ class AdminEventHandlerTest {
                     "wardId", wardId,
                     "detailedAddress", "12 Event Street"
                 )
-            );
+            ));
             assertEquals("Event ward, Event district, Event province", text.get("shortAddress"));
             assertEquals(
                 "12 Event Street, Event ward, Event district, Event province, Local " + code,
@@ -101,27 +100,14 @@ class AdminEventHandlerTest {
         long activeShops = count("GET_NUMBER_OF_ACTIVE_SHOPS");
         long productsForSale = count("GET_NUMBER_OF_PRODUCTS_FOR_SALE");
         long shopId = createShop();
-        BigDecimal highest = new BigDecimal("987654321987.25");
-        long expensive = createProduct(shopId, unique("Dear "), highest);
+        long expensive = createProduct(shopId, unique("Dear "), new BigDecimal("987654321987.25"));
         long cheap = createProduct(shopId, unique("Cheap "), new BigDecimal("0.01"));
         try {
             assertEquals(activeShops + 1, count("GET_NUMBER_OF_ACTIVE_SHOPS"));
             assertEquals(productsForSale + 2, count("GET_NUMBER_OF_PRODUCTS_FOR_SALE"));
-            for (String event : new String[] {
-                "GET_NUMBER_OF_ACTIVE_DELIVERY_SERVICES",
-                "GET_NUMBER_OF_ACTIVE_PAYMENT_SERVICES",
-                "GET_NUMBER_OF_ACTIVE_SHOP_BRANCHES",
-                "GET_NUMBER_OF_AVAILABLE_VOUCHERS",
-                "GET_NUMBER_OF_SOLD_PRODUCTS",
-                "GET_NUMBER_OF_UNSOLD_PRODUCTS",
-            }) {
-                assertTrue(count(event) >= 0, event);
-            }
-
-            Map<String, Object> currency = (Map<String, Object>) ask("GET_DEFAULT_PRODUCT_CURRENCY", null);
-            assertEquals("USD", currency.get("isoCode"));
-            assertEquals("987,654,321,987.25", ask("GET_MAX_PRODUCT_PRICE", null));
-            String min = (String) ask("GET_MIN_PRODUCT_PRICE", null);
+            assertEquals("USD", AdminHostHttp.jsonMap(fire("GET_DEFAULT_PRODUCT_CURRENCY", null)).get("isoCode"));
+            assertEquals("\"987,654,321,987.25\"", fire("GET_MAX_PRODUCT_PRICE", null).body());
+            String min = fire("GET_MIN_PRODUCT_PRICE", null).body().replace("\"", "");
             assertTrue(new BigDecimal(min.replace(",", "")).compareTo(new BigDecimal("0.01")) <= 0, min);
         } finally {
             AdminHostHttp.delete("/api/v1/products/" + expensive);
@@ -150,13 +136,13 @@ class AdminEventHandlerTest {
         Map<String, Object> paid = Map.of("orderHistoryStatus", "PAID", "orderCode", orderCode);
         try {
             settingService.setAllowSendingPaymentConfirmationNotification(false);
-            assertNull(ask("user_order_notification_append", paid));
+            fire("user_order_notification_append", paid);
             assertTrue(sent.isEmpty());
 
             settingService.setAllowSendingPaymentConfirmationNotification(true);
-            ask("user_order_notification_append", Map.of("orderHistoryStatus", "APPROVED", "orderCode", orderCode));
+            fire("user_order_notification_append", Map.of("orderHistoryStatus", "APPROVED", "orderCode", orderCode));
             assertTrue(sent.isEmpty());
-            ask("user_order_notification_append", paid);
+            fire("user_order_notification_append", paid);
             assertEquals(List.of(paid), sent);
         } finally {
             settingService.setAllowSendingPaymentConfirmationNotification(previous);

@@ -147,6 +147,10 @@ class AdminAppenderTest {
                     "buyer notification",
                     () -> !receivers.findListByField("toUserId", user.getId()).isEmpty()
                 );
+                // and the order mail, handed to the mail plug-in's event, is stored for the buyer
+                AdminMailRepository mails = bean(AdminMailRepository.class);
+                waitUntil("buyer mail", () -> !mails.findListByField("toEmails", user.getEmail()).isEmpty());
+                assertEquals("order_reviewing", mails.findListByField("toEmails", user.getEmail()).get(0).getTemplateName());
             }
         );
     }

@@ -4,7 +4,8 @@ package org.mideto.ezyplatform.admin.repo;
 import com.tvd12.ezydata.database.EzyDatabaseRepository;
 import com.tvd12.ezyfox.database.annotation.EzyRepository;
 
-import org.mideto.ezyplatform.admin.entity.AdminMail;
+import org.mideto.ezyplatform.entity.Mail;
+import org.mideto.ezyplatform.repo.MailRepository;
 
 @EzyRepository
-public interface AdminMailRepository extends EzyDatabaseRepository<Long, AdminMail> {}
+public interface AdminMailRepository extends MailRepository, EzyDatabaseRepository<Long, Mail> {}

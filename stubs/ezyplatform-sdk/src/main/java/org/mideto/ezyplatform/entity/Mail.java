@@ -1,6 +1,6 @@
-// Stand-in for the EzyPlatform admin host's outgoing mails, kept in a table by the stand-in
-// AdminMailServiceProxy (no mail is really sent) so that what the plug-in sends can be read back.
-package org.mideto.ezyplatform.admin.entity;
+// Stand-in for the outgoing mails of the EzyPlatform hosts' mail plug-in, one table for both hosts (no mail is
+// really sent), stored by SendTemplatedMailEventHandler so that what the plug-in sends can be read back.
+package org.mideto.ezyplatform.entity;
 
 import java.time.LocalDateTime;
 
@@ -19,13 +19,13 @@ import lombok.Setter;
 import lombok.ToString;
 
 @Entity
-@Table(name = "ezy_admin_mails")
+@Table(name = "ezy_mails")
 @Getter
 @Setter
 @ToString
 @NoArgsConstructor
 @AllArgsConstructor
-public class AdminMail {
+public class Mail {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private long id;
