@@ -4,7 +4,7 @@ package org.mideto.ecommerce.test.catalog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.addedId;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.items;

@@ -37,7 +37,7 @@ class AdminProductTest {
         Map<String, Object> request = CatalogTestData.productRequest(shopId, code, "12.50");
         request.put("originalPrice", "15");
         request.put("weightInGram", 250);
-        long productId = CatalogTestData.addedId(AdminHostHttp.post("/api/v1/products/add", request));
+        long productId = AdminHostHttp.addedId(AdminHostHttp.post("/api/v1/products/add", request));
 
         List<Map<String, Object>> listed = items(AdminHostHttp.get("/api/v1/products?shopId=" + shopId));
         assertEquals(List.of(productId), ids(listed));
@@ -150,7 +150,7 @@ class AdminProductTest {
     void discountsAndPricesByCodeAreComputed() {
         long shopId = createShop();
         String code = unique("cat-");
-        long productId = CatalogTestData.addedId(
+        long productId = AdminHostHttp.addedId(
             AdminHostHttp.post("/api/v1/products/add", CatalogTestData.productRequest(shopId, code, "20"))
         );
         String priceUrl = "/api/v1/products/" + productId + "/price?currencyId=";

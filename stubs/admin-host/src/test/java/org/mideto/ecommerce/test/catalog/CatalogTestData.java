@@ -40,7 +40,7 @@ final class CatalogTestData {
     }
 
     static long createProduct(long shopId, Object price) {
-        return addedId(
+        return AdminHostHttp.addedId(
             AdminHostHttp.post(
                 "/api/v1/products/add",
                 productRequest(shopId, unique("cat-"), price)
@@ -59,13 +59,6 @@ final class CatalogTestData {
                 .mimeType("image/png")
                 .build()
         ).getId();
-    }
-
-    static long addedId(HttpResponse<String> response) {
-        assertEquals(200, response.statusCode(), response.body());
-        Map<String, Object> body = AdminHostHttp.jsonMap(response);
-        Object id = body.containsKey("addedId") ? body.get("addedId") : body.get("createdId");
-        return ((Number) id).longValue();
     }
 
     // the response body as a JSON array of objects

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.pageText;
 import static org.mideto.ecommerce.test.geo.GeoTestData.restoreSetting;
 import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
@@ -51,7 +51,7 @@ class AdminBankTest {
     @Test
     void bankIsAddedSearchedEditedDeactivatedAndDeleted() {
         String code = unique("B");
-        long id = newId(AdminHostHttp.post("/api/v1/banks/add", bankRequest(code, "Bank " + code, "ACTIVATED")));
+        long id = addedId(AdminHostHttp.post("/api/v1/banks/add", bankRequest(code, "Bank " + code, "ACTIVATED")));
         List<Map<String, Object>> found = search("ACTIVATED", code);
         assertEquals(1, found.size());
         assertEquals("9" + code, found.get(0).get("binCode"));
@@ -80,7 +80,7 @@ class AdminBankTest {
     @Test
     void bankMistakesGetTheValidatorsErrors() {
         String code = unique("B");
-        long id = newId(AdminHostHttp.post("/api/v1/banks/add", bankRequest(code, "Bank " + code, "ACTIVATED")));
+        long id = addedId(AdminHostHttp.post("/api/v1/banks/add", bankRequest(code, "Bank " + code, "ACTIVATED")));
         HttpResponse<String> duplicated =
             AdminHostHttp.post("/api/v1/banks/add", bankRequest(code, "", "ACTIVATED"));
         assertEquals(400, duplicated.statusCode());
@@ -90,7 +90,7 @@ class AdminBankTest {
         assertEquals("required", errors.get("addBankName"));
 
         String otherCode = unique("B");
-        newId(AdminHostHttp.post("/api/v1/banks/add", bankRequest(otherCode, "Bank " + otherCode, "ACTIVATED")));
+        addedId(AdminHostHttp.post("/api/v1/banks/add", bankRequest(otherCode, "Bank " + otherCode, "ACTIVATED")));
         HttpResponse<String> editDuplicated = AdminHostHttp.put(
             "/api/v1/banks/" + id,
             bankRequest(otherCode, "Bank " + code, "ACTIVATED")

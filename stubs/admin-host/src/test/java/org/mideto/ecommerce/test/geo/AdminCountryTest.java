@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.geo.GeoTestData.byId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.jsonList;
-import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
 import static org.mideto.ecommerce.test.geo.GeoTestData.pageText;
 import static org.mideto.ecommerce.test.geo.GeoTestData.restoreSetting;
 import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
@@ -53,7 +53,7 @@ class AdminCountryTest {
     @Test
     void countryProvincesDistrictsWardsAreSavedListedAndDeleted() {
         String code = unique("Z");
-        long countryId = newId(AdminHostHttp.post("/api/v1/countries/add", countryRequest(code)));
+        long countryId = addedId(AdminHostHttp.post("/api/v1/countries/add", countryRequest(code)));
         Map<String, Object> editCountry = countryRequest(code);
         editCountry.put("localName", "Edited " + code);
         assertEquals(204, AdminHostHttp.put("/api/v1/countries/" + countryId, editCountry).statusCode());
@@ -62,8 +62,8 @@ class AdminCountryTest {
         assertEquals("ACTIVATED", country.get("status"));
 
         String provinces = "/api/v1/countries/" + countryId + "/provinces";
-        long provinceA = newId(AdminHostHttp.post(provinces + "/add", unitRequest("PA", "PROVINCE", "A prov")));
-        long provinceB = newId(AdminHostHttp.post(provinces + "/add", unitRequest("PB", "CITY", "B city")));
+        long provinceA = addedId(AdminHostHttp.post(provinces + "/add", unitRequest("PA", "PROVINCE", "A prov")));
+        long provinceB = addedId(AdminHostHttp.post(provinces + "/add", unitRequest("PB", "CITY", "B city")));
         assertEquals(
             204,
             AdminHostHttp.put(provinces + "/" + provinceA, unitRequest("PA", "PROVINCE", "A province"))
@@ -89,7 +89,7 @@ class AdminCountryTest {
         assertEquals(1, withCount.get("numberOfNearByProvinces"));
 
         String districts = "/api/v1/provinces/" + provinceA + "/districts";
-        long districtId = newId(AdminHostHttp.post(districts + "/add", unitRequest("D1", "DISTRICT_IN_PROVINCE", "Dist")));
+        long districtId = addedId(AdminHostHttp.post(districts + "/add", unitRequest("D1", "DISTRICT_IN_PROVINCE", "Dist")));
         assertEquals(
             204,
             AdminHostHttp.put(districts + "/" + districtId, unitRequest("D1", "DISTRICT_IN_PROVINCE", "District one"))
@@ -98,7 +98,7 @@ class AdminCountryTest {
         assertEquals("District one", byId(jsonList(AdminHostHttp.get(districts)), districtId).get("displayName"));
 
         String wards = "/api/v1/districts/" + districtId + "/wards";
-        long wardId = newId(AdminHostHttp.post(wards + "/add", unitRequest(null, "WARD", "Ward")));
+        long wardId = addedId(AdminHostHttp.post(wards + "/add", unitRequest(null, "WARD", "Ward")));
         assertEquals(
             204,
             AdminHostHttp.put(wards + "/" + wardId, unitRequest(null, "WARD", "Ward one")).statusCode()
@@ -115,16 +115,16 @@ class AdminCountryTest {
 
         assertEquals(204, AdminHostHttp.delete("/api/v1/wards/" + wardId).statusCode());
         assertTrue(jsonList(AdminHostHttp.get(wards)).isEmpty());
-        long secondWard = newId(AdminHostHttp.post(wards + "/add", unitRequest(null, "WARD", "Ward two")));
+        long secondWard = addedId(AdminHostHttp.post(wards + "/add", unitRequest(null, "WARD", "Ward two")));
         assertEquals(204, AdminHostHttp.delete("/api/v1/districts/" + districtId).statusCode());
         assertTrue(jsonList(AdminHostHttp.get(districts)).isEmpty());
         assertNull(byId(jsonList(AdminHostHttp.get(wards)), secondWard));
-        String districtOfB = "/api/v1/districts/" + newId(AdminHostHttp.post("/api/v1/provinces/" + provinceB + "/districts/add", unitRequest("D2", "DISTRICT_IN_CITY", "Dist B"))) + "/wards";
+        String districtOfB = "/api/v1/districts/" + addedId(AdminHostHttp.post("/api/v1/provinces/" + provinceB + "/districts/add", unitRequest("D2", "DISTRICT_IN_CITY", "Dist B"))) + "/wards";
         AdminHostHttp.post(districtOfB + "/add", unitRequest(null, "WARD", "Ward B"));
         assertEquals(204, AdminHostHttp.delete("/api/v1/provinces/" + provinceB).statusCode());
         assertEquals(1, jsonList(AdminHostHttp.get(provinces)).size());
         assertTrue(jsonList(AdminHostHttp.get(districtOfB)).isEmpty());
-        String districtOfA = "/api/v1/districts/" + newId(AdminHostHttp.post(districts + "/add", unitRequest("D3", "DISTRICT_IN_PROVINCE", "Dist A"))) + "/wards";
+        String districtOfA = "/api/v1/districts/" + addedId(AdminHostHttp.post(districts + "/add", unitRequest("D3", "DISTRICT_IN_PROVINCE", "Dist A"))) + "/wards";
         AdminHostHttp.post(districtOfA + "/add", unitRequest(null, "WARD", "Ward A"));
         assertEquals(204, AdminHostHttp.delete("/api/v1/countries/" + countryId).statusCode());
         assertNull(byId(jsonList(AdminHostHttp.get("/api/v1/countries")), countryId));
@@ -135,7 +135,7 @@ class AdminCountryTest {
     @Test
     void defaultCountryIsSetAndAddressMistakesGetTheValidatorsErrors() {
         String code = unique("Z");
-        long countryId = newId(AdminHostHttp.post("/api/v1/countries/add", countryRequest(code)));
+        long countryId = addedId(AdminHostHttp.post("/api/v1/countries/add", countryRequest(code)));
         AdminSettingService settingService = bean(AdminSettingService.class);
         String previousId = settingService.getTextValue("ecommerce_default_country_id");
         String previousCode = settingService.getTextValue("ecommerce_default_country_code");
@@ -162,7 +162,7 @@ class AdminCountryTest {
         assertEquals("required", countryErrors.get("localName"));
 
         String provinces = "/api/v1/countries/" + countryId + "/provinces";
-        newId(AdminHostHttp.post(provinces + "/add", unitRequest("P1", "PROVINCE", "Province one")));
+        addedId(AdminHostHttp.post(provinces + "/add", unitRequest("P1", "PROVINCE", "Province one")));
         Map<String, Object> provinceErrors = AdminHostHttp.jsonMap(
             AdminHostHttp.post(provinces + "/add", unitRequest("P1", "PROVINCE", ""))
         );

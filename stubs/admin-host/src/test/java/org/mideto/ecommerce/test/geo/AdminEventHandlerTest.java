@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
 import static org.mideto.ecommerce.test.geo.GeoTestData.jsonList;
-import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
 import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
@@ -39,20 +39,20 @@ class AdminEventHandlerTest {
     @Test
     void addressEventsAnswerTheStoredCountriesProvincesDistrictsAndWards() {
         String code = unique("Z");
-        long countryId = newId(AdminHostHttp.post("/api/v1/countries/add", AdminCountryTest.countryRequest(code)));
-        long provinceId = newId(AdminHostHttp.post(
+        long countryId = addedId(AdminHostHttp.post("/api/v1/countries/add", AdminCountryTest.countryRequest(code)));
+        long provinceId = addedId(AdminHostHttp.post(
             "/api/v1/countries/" + countryId + "/provinces/add",
             AdminCountryTest.unitRequest("EP", "PROVINCE", "Event province")
         ));
-        long districtId = newId(AdminHostHttp.post(
+        long districtId = addedId(AdminHostHttp.post(
             "/api/v1/provinces/" + provinceId + "/districts/add",
             AdminCountryTest.unitRequest("ED", "DISTRICT_IN_PROVINCE", "Event district")
         ));
         Map<String, Object> inactiveDistrict =
             AdminCountryTest.unitRequest("EI", "DISTRICT_IN_PROVINCE", "Inactive district");
         inactiveDistrict.put("status", "INACTIVATED");
-        newId(AdminHostHttp.post("/api/v1/provinces/" + provinceId + "/districts/add", inactiveDistrict));
-        long wardId = newId(AdminHostHttp.post(
+        addedId(AdminHostHttp.post("/api/v1/provinces/" + provinceId + "/districts/add", inactiveDistrict));
+        long wardId = addedId(AdminHostHttp.post(
             "/api/v1/districts/" + districtId + "/wards/add",
             AdminCountryTest.unitRequest(null, "WARD", "Event ward")
         ));

@@ -6,7 +6,7 @@ package org.mideto.ecommerce.test.geo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.geo.GeoTestData.createProduct;
-import static org.mideto.ecommerce.test.geo.GeoTestData.newId;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createOrder;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createUser;
@@ -47,7 +47,7 @@ class AdminQrCodeTest {
 
     private static long createBank(String bin) {
         String code = unique("Q");
-        return newId(AdminHostHttp.post(
+        return addedId(AdminHostHttp.post(
             "/api/v1/banks/add",
             Map.of("bankCode", code, "bankBinCode", bin, "bankName", "Bank " + code, "status", "ACTIVATED")
         ));

@@ -20,14 +20,6 @@ final class GeoTestData {
 
     private GeoTestData() {}
 
-    // the id in an {"addedId": ..} or {"createdId": ..} answer
-    static long newId(HttpResponse<String> response) {
-        assertEquals(200, response.statusCode(), response.body());
-        Map<String, Object> body = AdminHostHttp.jsonMap(response);
-        Object id = body.containsKey("addedId") ? body.get("addedId") : body.get("createdId");
-        return ((Number) id).longValue();
-    }
-
     static List<Map<String, Object>> jsonList(HttpResponse<String> response) {
         assertEquals(200, response.statusCode(), response.body());
         return AdminHostHttp.jsonList(response);
@@ -70,6 +62,6 @@ final class GeoTestData {
         request.put("status", "PUBLISHED");
         request.put("invoiceProductNature", "NO_TAX");
         request.put("invoiceProductUnit", "BOX");
-        return newId(AdminHostHttp.post("/api/v1/products/add", request));
+        return AdminHostHttp.addedId(AdminHostHttp.post("/api/v1/products/add", request));
     }
 }

@@ -2,6 +2,8 @@
 // admin UI would: every request is signed in as the host's one admin. Bodies go and come as JSON.
 package org.mideto.ezyplatform.admin.host;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -45,6 +47,14 @@ public final class AdminHostHttp {
         } catch (Exception e) {
             throw new IllegalStateException("not a JSON object: " + response.body(), e);
         }
+    }
+
+    // the id in an {"addedId": ..} or {"createdId": ..} answer
+    public static long addedId(HttpResponse<String> response) {
+        assertEquals(200, response.statusCode(), response.body());
+        Map<String, Object> body = jsonMap(response);
+        Object id = body.containsKey("addedId") ? body.get("addedId") : body.get("createdId");
+        return ((Number) id).longValue();
     }
 
     // the response body as a JSON array of objects
