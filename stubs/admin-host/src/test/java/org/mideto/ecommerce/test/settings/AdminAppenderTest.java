@@ -33,7 +33,6 @@ import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.model.AddUserRoleModel;
 import org.mideto.ezyplatform.admin.model.AddUserRoleNameModel;
 import org.mideto.ezyplatform.admin.repo.AdminDataIndexRepository;
-import org.mideto.ezyplatform.admin.repo.AdminMailRepository;
 import org.mideto.ezyplatform.admin.repo.AdminUserRepository;
 import org.mideto.ezyplatform.admin.repo.AdminUserRoleRepository;
 import org.mideto.ezyplatform.admin.service.AdminSettingService;
@@ -41,6 +40,7 @@ import org.mideto.ezyplatform.admin.service.AdminUserRoleService;
 import org.mideto.ezyplatform.entity.DataIndex;
 import org.mideto.ezyplatform.entity.User;
 import org.mideto.ezyplatform.entity.UserRoleId;
+import org.mideto.ezyplatform.repo.MailRepository;
 import org.mideto.ezyplatform.repo.NotificationReceiverRepository;
 
 class AdminAppenderTest {
@@ -144,7 +144,7 @@ class AdminAppenderTest {
                     () -> !receivers.findListByField("toUserId", user.getId()).isEmpty()
                 );
                 // and the order mail, handed to the mail plug-in's event, is stored for the buyer
-                AdminMailRepository mails = bean(AdminMailRepository.class);
+                MailRepository mails = bean(MailRepository.class);
                 waitUntil("buyer mail", () -> !mails.findListByField("toEmails", user.getEmail()).isEmpty());
                 assertEquals("order_reviewing", mails.findListByField("toEmails", user.getEmail()).get(0).getTemplateName());
             }
@@ -196,7 +196,7 @@ class AdminAppenderTest {
         settingService.setOrderManagementEmails(List.of(email));
         settingService.setNotifyNewOrdersPeriod(0);
         try {
-            AdminMailRepository mails = bean(AdminMailRepository.class);
+            MailRepository mails = bean(MailRepository.class);
             waitUntil("new orders mail", () -> !mails.findListByField("toEmails", email).isEmpty());
             assertEquals(
                 "new_orders_for_managers",
