@@ -950,8 +950,8 @@ public class EcommerceEntityToModelConverter
         }
         String materialName = entity.getMaterialName();
         String materialDisplayName = entity.getMaterialDisplayName();
-        if (isBlank(materialName)) {
-            materialName = materialDisplayName;
+        if (isBlank(materialDisplayName)) {
+            materialDisplayName = materialName;
         }
         return ProductMaterialModel.builder()
             .id(entity.getId())
