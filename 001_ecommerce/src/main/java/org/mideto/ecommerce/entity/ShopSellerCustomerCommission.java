@@ -37,6 +37,7 @@ public class ShopSellerCustomerCommission {
   @Column(name = "customer_id")
   private long customerId;
 
+  @Id
   @Column(name = "from_source_type")
   private String fromSourceType;
 
