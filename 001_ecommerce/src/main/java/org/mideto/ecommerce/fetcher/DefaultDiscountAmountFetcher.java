@@ -210,17 +210,18 @@ public class DefaultDiscountAmountFetcher implements DiscountAmountFetcher {
                 );
             Map<Long, BigInteger> productAmountById =
                 shoppingCartProducts.stream()
+                    .filter(it -> it.getProduct() != null)
                     .collect(Collectors.toMap(
                         it -> it.getProduct().getId(),
-                        ShoppingCartProductModel::getAmount
+                        ShoppingCartProductModel::getAmount,
+                        BigInteger::add
                     ));
             Set<Long> validProductIdsFinal = validProductIds;
-            BigDecimal totalProductAmountMoney = products.stream()
-                .filter(it -> validProductIdsFinal.contains(it.getId()))
+            BigDecimal totalProductAmountMoney = validProductIdsFinal.stream()
                 .map(it ->
-                    productPriceById.getOrDefault(it.getId(), BigDecimal.ZERO)
+                    productPriceById.getOrDefault(it, BigDecimal.ZERO)
                         .multiply(new BigDecimal(
-                            productAmountById.getOrDefault(it.getId(), BigInteger.ZERO)
+                            productAmountById.getOrDefault(it, BigInteger.ZERO)
                         ))
                 )
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
