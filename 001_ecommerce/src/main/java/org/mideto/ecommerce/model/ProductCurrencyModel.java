@@ -54,11 +54,11 @@ public class ProductCurrencyModel {
             .put("id", id)
             .put("isoCode", isoCode)
             .put("symbol", symbol)
-            .put("symbolPosition", symbolPosition.toString())
+            .put("symbolPosition", symbolPosition != null ? symbolPosition.toString() : null)
             .put("displayName", displayName)
             .put("format", format)
             .put("decimalLength", decimalLength)
-            .put("status", status.toString())
+            .put("status", status != null ? status.toString() : null)
             .put("createdAt", createdAt)
             .put("updatedAt", updatedAt)
             .toMap();
