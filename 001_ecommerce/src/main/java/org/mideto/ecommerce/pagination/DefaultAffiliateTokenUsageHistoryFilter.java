@@ -20,6 +20,9 @@ public class DefaultAffiliateTokenUsageHistoryFilter implements AffiliateTokenUs
         if (orderId != null) {
             answer.and("e.orderId = :orderId");
         }
+        if (userId != null) {
+            answer.and("e.userId = :userId");
+        }
         if (status != null) {
             answer.and("e.status = :status");
         }
