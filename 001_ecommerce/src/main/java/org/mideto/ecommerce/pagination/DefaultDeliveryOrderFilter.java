@@ -66,6 +66,9 @@ public class DefaultDeliveryOrderFilter implements DeliveryOrderFilter {
 
     public String matchingCondition() {
         EzyQueryConditionBuilder answer = new EzyQueryConditionBuilder();
+        if (deliveryOrderId != null) {
+            answer.and("e.id = :deliveryOrderId");
+        }
         if (orderId != null) {
             answer.and("e.orderId = :orderId");
         }
