@@ -74,8 +74,8 @@ public class DefaultProductPriceFilter implements ProductPriceFilter {
                 .append(" ON g.productId = e.productId ");
         }
         if (exclusiveTagId != null) {
-            queryString.append(" LEFT JOIN ProductTagProduct g")
-                .append(" ON g.productId = e.productId AND g.tagId = :exclusiveTagId");
+            queryString.append(" LEFT JOIN ProductTagProduct xg")
+                .append(" ON xg.productId = e.productId AND xg.tagId = :exclusiveTagId");
         }
     }
 
@@ -113,7 +113,7 @@ public class DefaultProductPriceFilter implements ProductPriceFilter {
             answer.and("g.tagId = :inclusiveTagId");
         }
         if (exclusiveTagId != null) {
-            answer.and("g.id IS NULL");
+            answer.and("xg.id IS NULL");
         }
         if (priceGte != null) {
             answer.and("e.price >= :priceGte");
