@@ -25,6 +25,9 @@ public class DefaultVoucherUsageHistoryFilter implements VoucherUsageHistoryFilt
         if (orderId != null) {
             answer.and("e.orderId = :orderId");
         }
+        if (userId != null) {
+            answer.and("e.userId = :userId");
+        }
         if (status != null) {
             answer.and("e.status = :status");
         }
