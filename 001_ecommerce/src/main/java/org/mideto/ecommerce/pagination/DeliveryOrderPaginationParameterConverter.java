@@ -31,7 +31,7 @@ public class DeliveryOrderPaginationParameterConverter
         );
         map.put(
             UPDATED_AT_DESC_ID_DESC.toString(),
-            model -> new UpdatedAtAscIdAscProductPricePaginationParameter(
+            model -> new UpdatedAtDescIdDescDeliveryOrderPaginationParameter(
                 model.getUpdatedAtLocalDateTime(),
                 model.getId()
             )
