@@ -41,7 +41,7 @@ public class DiscountPercentAscIdAscProductPricePaginationParameter
 
     @Override
     public String sortOrder() {
-        return ProductPricePaginationSortOrder.DISCOUNT_PERCENT_DESC_ID_DESC.toString();
+        return ProductPricePaginationSortOrder.DISCOUNT_PERCENT_ASC_ID_ASC.toString();
     }
 
     @Override
