@@ -10,7 +10,7 @@ import org.mideto.ezyplatform.util.Values;
 @NoArgsConstructor
 @AllArgsConstructor
 public class DisplayOrderAscIdAscProductCategoryPaginationParameter
-    implements ShopSellerPaginationParameter {
+    implements ProductCategoryPaginationParameter {
 
     @Getter
     @Setter
