@@ -34,6 +34,6 @@ public class IdAscAffiliateTokenPaginationParameter implements AffiliateTokenPag
 
     @Override
     public String sortOrder() {
-        return AffiliateTokenPaginationSortOrder.ID_DESC.toString();
+        return AffiliateTokenPaginationSortOrder.ID_ASC.toString();
     }
 }
