@@ -34,6 +34,6 @@ public class IdAscAffiliateTokenTargetPaginationParameter implements AffiliateTo
 
     @Override
     public String sortOrder() {
-        return AffiliateTokenTargetPaginationSortOrder.ID_DESC.toString();
+        return AffiliateTokenTargetPaginationSortOrder.ID_ASC.toString();
     }
 }
