@@ -35,6 +35,6 @@ public class IdAscAffiliateTokenUsageHistoryPaginationParameter
 
     @Override
     public String sortOrder() {
-        return AffiliateTokenUsageHistoryPaginationSortOrder.ID_DESC.toString();
+        return AffiliateTokenUsageHistoryPaginationSortOrder.ID_ASC.toString();
     }
 }
