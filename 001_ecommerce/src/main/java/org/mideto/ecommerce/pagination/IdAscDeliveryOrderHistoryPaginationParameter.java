@@ -34,6 +34,6 @@ public class IdAscDeliveryOrderHistoryPaginationParameter implements DeliveryOrd
 
     @Override
     public String sortOrder() {
-        return DeliveryOrderHistoryPaginationSortOrder.ID_DESC.toString();
+        return DeliveryOrderHistoryPaginationSortOrder.ID_ASC.toString();
     }
 }
