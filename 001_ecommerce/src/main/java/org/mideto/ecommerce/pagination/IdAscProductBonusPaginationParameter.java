@@ -34,6 +34,6 @@ public class IdAscProductBonusPaginationParameter implements ProductBonusPaginat
 
     @Override
     public String sortOrder() {
-        return ProductBonusPaginationSortOrder.ID_DESC.toString();
+        return ProductBonusPaginationSortOrder.ID_ASC.toString();
     }
 }
