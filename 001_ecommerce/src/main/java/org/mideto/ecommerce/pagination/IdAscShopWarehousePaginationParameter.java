@@ -34,6 +34,6 @@ public class IdAscShopWarehousePaginationParameter implements ShopWarehousePagin
 
     @Override
     public String sortOrder() {
-        return ShopWarehousePaginationSortOrder.ID_DESC.toString();
+        return ShopWarehousePaginationSortOrder.ID_ASC.toString();
     }
 }
