@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
+import javax.persistence.LockModeType;
 import javax.persistence.Query;
 
 import org.mideto.ecommerce.entity.AffiliateToken;
@@ -44,7 +45,8 @@ public class AffiliateTokenUsageTransactionalRepository
                 ).setParameter(
                     0,
                     blankToken ? affiliateTokenId : affiliateTokenValue
-                ).setMaxResults(1);
+                ).setMaxResults(1)
+                    .setLockMode(LockModeType.PESSIMISTIC_WRITE);
                 List<AffiliateToken> affiliateTokens = query.getResultList();
                 AffiliateToken affiliateToken = EzyLists.first(affiliateTokens);
                 if (affiliateToken != null) {
