@@ -83,6 +83,7 @@ public interface OrderRepository
             + " INNER JOIN OrderRecipient b ON a.id = b.orderId"
             + " WHERE b.customerCode = ?0"
             + " AND a.status = ?1 AND a.id > ?2"
+            + " ORDER BY a.id ASC"
     )
     List<Order> findByCustomerCodeAndStatusAndIdGt(
         String customerCode,
