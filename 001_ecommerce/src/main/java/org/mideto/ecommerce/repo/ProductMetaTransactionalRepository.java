@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
+import javax.persistence.LockModeType;
 
 import org.mideto.ecommerce.entity.ProductMeta;
 import org.mideto.ezyplatform.util.Strings;
@@ -96,6 +97,9 @@ public class ProductMetaTransactionalRepository
             transaction.begin();
             try {
                 ProductMeta entity = findProductMeta(entityManager, productId, metaKey);
+                if (entity != null) {
+                    entityManager.refresh(entity, LockModeType.PESSIMISTIC_WRITE);
+                }
                 BigDecimal currentValue = BigDecimal.ZERO;
                 if (entity == null) {
                     entity = new ProductMeta();
