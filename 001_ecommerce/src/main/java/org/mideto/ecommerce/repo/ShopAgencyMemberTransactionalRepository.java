@@ -34,7 +34,9 @@ public class ShopAgencyMemberTransactionalRepository
                 if (existedEntity != null) {
                     entity.setId(existedEntity.getId());
                 } else {
-                    entityManager.merge(entity);
+                    ShopAgencyMember savedEntity = entityManager.merge(entity);
+                    entityManager.flush();
+                    entity.setId(savedEntity.getId());
                 }
                 transaction.commit();
             } catch (Exception e) {
