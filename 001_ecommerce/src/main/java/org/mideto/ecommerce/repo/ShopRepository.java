@@ -21,7 +21,7 @@ public interface ShopRepository extends EzyDatabaseRepository<Long, Shop> {
     @EzyQuery("SELECT e FROM Shop e WHERE e.status = 'ACTIVATED'")
     Shop findFirstActivatedShop();
 
-    @EzyQuery("SELECT e FROM Shop e INNER JOIN DataIndex k ON k.dataId = e.id WHERE k.dataType = 'ecommerce_shops' AND k.keyword in ?0")
+    @EzyQuery("SELECT DISTINCT e FROM Shop e INNER JOIN DataIndex k ON k.dataId = e.id WHERE k.dataType = 'ecommerce_shops' AND k.keyword in ?0")
     List<Shop> findByKeywordIn(Collection<String> keywords, Next next);
 
     @EzyQuery("SELECT e.id FROM Shop e WHERE e.status = 'ACTIVATED'")
