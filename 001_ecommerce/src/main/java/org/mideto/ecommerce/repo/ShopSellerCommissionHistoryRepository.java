@@ -27,6 +27,7 @@ public interface ShopSellerCommissionHistoryRepository
             AND e.issueDate < ?5
             AND e.id > ?6
             AND o.creatorUserId IN ?2
+        ORDER BY e.id ASC
         """)
     List<ShopSellerCustomerCommissionHistoryResult> findCustomerCommissionsByShopIdAndUserIdAndCurrencyIdAndIssueDateRange(
         long shopId, long userId, Collection<Long> customerIds,
