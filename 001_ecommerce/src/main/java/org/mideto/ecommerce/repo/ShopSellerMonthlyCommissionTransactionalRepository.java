@@ -174,7 +174,7 @@ public class ShopSellerMonthlyCommissionTransactionalRepository
                     String formatedTotalUserBalance = DecimalPrices.formatPrice(totalUserBalance, PRICE_FORMAT);
                     userBalance.setBalance(formatedTotalUserBalance);
                     userBalance.setUpdatedAt(now);
-                    em.merge(userBalance);
+                    userBalance = em.merge(userBalance);
 
                     UserBalanceHistory userBalanceHistory = new UserBalanceHistory();
                     userBalanceHistory.setUserBalanceId(userBalance.getId());
@@ -271,7 +271,7 @@ public class ShopSellerMonthlyCommissionTransactionalRepository
                             String formatedTotalUserBalance = DecimalPrices.formatPrice(totalUserBalance, PRICE_FORMAT);
                             userBalance.setBalance(formatedTotalUserBalance);
                             userBalance.setUpdatedAt(now);
-                            em.merge(userBalance);
+                            userBalance = em.merge(userBalance);
 
                             UserBalanceHistory userBalanceHistory = new UserBalanceHistory();
                             userBalanceHistory.setUserBalanceId(userBalance.getId());
