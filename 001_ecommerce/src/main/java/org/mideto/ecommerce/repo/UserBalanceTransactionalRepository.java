@@ -54,7 +54,7 @@ public class UserBalanceTransactionalRepository
                 entity.setBalance(priceStr);
                 entity.setUpdatedAt(updatedAt);
 
-                entityManager.merge(entity);
+                entity = entityManager.merge(entity);
 
                 UserBalanceHistory userBalanceHistory = new UserBalanceHistory();
                 userBalanceHistory.setUserBalanceId(entity.getId());
@@ -123,7 +123,7 @@ public class UserBalanceTransactionalRepository
                 entity.setBalance(priceStr);
                 entity.setUpdatedAt(updatedAt);
 
-                entityManager.merge(entity);
+                entity = entityManager.merge(entity);
 
                 UserBalanceHistory userBalanceHistory = new UserBalanceHistory();
                 userBalanceHistory.setUserBalanceId(entity.getId());
