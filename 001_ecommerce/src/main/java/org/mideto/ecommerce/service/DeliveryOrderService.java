@@ -177,7 +177,7 @@ public class DeliveryOrderService {
     }
 
     public void updateDeliveryOrderTypeById(long deliveryOrderId, String type) {
-        deliveryOrderRepository.updateDeliveryOrderTypeByOrderId(deliveryOrderId, type, clock.nowDateTime());
+        deliveryOrderRepository.updateDeliveryOrderTypeById(deliveryOrderId, type, clock.nowDateTime());
     }
 
     public void updateDeliveryOrderTypeByOrderId(long orderId, String type) {
@@ -313,14 +313,19 @@ public class DeliveryOrderService {
             : getNearbyWarehouseIds(orderRecipient, warehouses);
         long firstWarehouseId = warehouses.get(0).getId();
         Map<Long, Set<Long>> orderProductIdsByWarehouseId = new HashMap<>();
+        Set<Long> assignedOrderProductIds = new HashSet<>();
         for (ShopWarehouseProduct product : warehouseProducts) {
+            long orderProductId = orderProductIdByProductId.getOrDefault(product.getProductId(), 0L);
+            if (!assignedOrderProductIds.add(orderProductId)) {
+                continue;
+            }
             long warehouseId = product.getWarehouseId();
             long nearbyWarehouseId = nearbyWarehouseIds.contains(warehouseId)
                 ? warehouseId
                 : firstWarehouseId;
             orderProductIdsByWarehouseId
                 .computeIfAbsent(nearbyWarehouseId, k -> new HashSet<>())
-                .add(orderProductIdByProductId.getOrDefault(product.getProductId(), 0L));
+                .add(orderProductId);
         }
         return orderProductIdsByWarehouseId;
     }
