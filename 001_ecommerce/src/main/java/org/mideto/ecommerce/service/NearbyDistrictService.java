@@ -64,7 +64,8 @@ public class NearbyDistrictService {
                     provinceIdA,
                     k -> new HashSet<>()
                 ).add(provinceIdB);
-            } else {
+            }
+            if (provinceIds.contains(provinceIdB)) {
                 answer.computeIfAbsent(
                     provinceIdB,
                     k -> new HashSet<>()
