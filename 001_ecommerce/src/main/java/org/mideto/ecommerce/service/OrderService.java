@@ -192,7 +192,7 @@ public class OrderService {
             );
         }
 
-        if (OrderStatus.PAID.equalsValue(orderEntity.getStatus())) {
+        if (OrderStatus.isApprovedOrderStatus(orderEntity.getStatus())) {
             Map<Long, BigInteger> returnedProductAmountMap =
                 getOrderProductIdMapToAmount(orderId);
             productService.decreaseSoldProductAmounts(
