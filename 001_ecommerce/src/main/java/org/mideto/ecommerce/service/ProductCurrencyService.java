@@ -127,7 +127,7 @@ public class ProductCurrencyService {
         long currencyId
     ) {
         IdResult result = productCurrencyRepository.findIdById(currencyId);
-        return result != null ? result.getId() : settingService.getDefaultCurrencyId();
+        return result != null ? result.getId() : getDefaultCurrencyId();
     }
 
     public ProductCurrencyModel getCurrencyByIsoCode(
