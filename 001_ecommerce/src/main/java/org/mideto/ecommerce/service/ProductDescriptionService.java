@@ -183,6 +183,7 @@ public class ProductDescriptionService {
         Set<Long> remainingProductIds = EzySets.filter(
             productIds,
             it -> !descriptionById.containsKey(it)
+                || EzyStrings.isBlank(descriptionById.get(it).getDescription())
         );
         if (!remainingProductIds.isEmpty()) {
             descriptionById
@@ -194,6 +195,11 @@ public class ProductDescriptionService {
                             Collectors.toMap(
                                 ProductDescription::getProductId,
                                 it -> ProductDescriptionModel.builder()
+                                    .productName(
+                                        descriptionById.containsKey(it.getProductId())
+                                            ? descriptionById.get(it.getProductId()).getProductName()
+                                            : null
+                                    )
                                     .description(it.getDescription())
                                     .build()
                             )
