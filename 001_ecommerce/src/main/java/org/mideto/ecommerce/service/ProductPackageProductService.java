@@ -6,6 +6,7 @@ import lombok.AllArgsConstructor;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -72,16 +73,22 @@ public class ProductPackageProductService {
         if (entities.isEmpty()) {
             return;
         }
-        Map<Long, Long> productIdByPackageId = entities
+        Map<Long, List<Long>> productIdByPackageId = entities
             .stream()
             .collect(
-                Collectors.toMap(
+                Collectors.groupingBy(
                     ProductPackageProduct::getPackageId,
-                    ProductPackageProduct::getProductId
+                    Collectors.mapping(
+                        ProductPackageProduct::getProductId,
+                        Collectors.toList()
+                    )
                 )
             );
         Collection<Long> packageIds = productIdByPackageId.keySet();
-        Collection<Long> productIds = productIdByPackageId.values();
+        Collection<Long> productIds = entities
+            .stream()
+            .map(ProductPackageProduct::getProductId)
+            .collect(Collectors.toSet());
         if (!productIdByPackageId.isEmpty()) {
             List<ProductPackage> packages = productPackageRepository.findListByIds(
                 packageIds
@@ -97,18 +104,23 @@ public class ProductPackageProductService {
                 );
             LocalDateTime now = clock.nowDateTime();
             for (ProductPackage productPackage : packages) {
-                long numberOfProducts = productPackage.getNumberOfProducts() - 1;
+                List<Long> packageProductIds = productIdByPackageId.getOrDefault(
+                    productPackage.getId(),
+                    Collections.emptyList()
+                );
+                long numberOfProducts =
+                    productPackage.getNumberOfProducts() - packageProductIds.size();
                 if (numberOfProducts < 0) {
                     numberOfProducts = 0;
                 }
-                long productId = productIdByPackageId.getOrDefault(
-                    productPackage.getId(),
-                    0L
-                );
-                DeliverableProduct product = productById.get(productId);
-                BigDecimal productWeightInKg = product != null
-                    ? product.getWeightInGram()
-                    : BigDecimal.ZERO;
+                BigDecimal productWeightInKg = BigDecimal.ZERO;
+                for (Long productId : packageProductIds) {
+                    DeliverableProduct product = productById.get(productId);
+                    if (product != null) {
+                        productWeightInKg =
+                            productWeightInKg.add(product.getWeightInGram());
+                    }
+                }
                 BigDecimal weightInGram =
                     productPackage.getWeightInGram().subtract(productWeightInKg);
                 if (weightInGram.compareTo(BigDecimal.ZERO) < 0) {
