@@ -471,7 +471,8 @@ public class ProductPackageService {
                 .collect(
                     Collectors.toMap(
                         ProductPackageProduct::getProductId,
-                        ProductPackageProduct::getPackageId
+                        ProductPackageProduct::getPackageId,
+                        (o, n) -> n
                     )
                 );
         return toProductPackageMapByItemIds(packageIdByProductId);
