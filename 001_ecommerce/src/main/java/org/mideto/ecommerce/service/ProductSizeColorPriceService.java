@@ -154,6 +154,7 @@ public class ProductSizeColorPriceService
                     ))
                     .filter(it -> !sizeIdByKey.containsKey(it));
             })
+            .distinct()
             .collect(Collectors.toList());
         logger.info(
             "save product size color prices with codes - sizeKeyNotExists.size: {}",
