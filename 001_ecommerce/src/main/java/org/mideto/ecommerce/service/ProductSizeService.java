@@ -42,7 +42,9 @@ public class ProductSizeService {
 
         List<ProductSize> productSizes = productSizeRepository
             .findByProductId(productId, Next.limit(120L));
-        Set<String> sizeNameSet = new HashSet<>(sizeNames);
+        Set<String> sizeNameSet = sizeNames.stream()
+            .map(String::trim)
+            .collect(Collectors.toCollection(HashSet::new));
         List<Long> needToDeleteIds = productSizes.stream()
             .filter(it -> !sizeNameSet.contains(it.getSizeName()))
             .map(ProductSize::getId)
