@@ -94,13 +94,12 @@ public class ShopWarehouseProductService {
         warehouseIds.stream()
             .parallel()
             .forEach(warehouseId ->
-                warehouseProductTransactionalRepository.saveRemainingAmount(
+                saveWarehouseProductIfNotExists(
                     byAdminId,
                     byUserId,
                     warehouseId,
                     productId,
-                    remainingAmount,
-                    clock.nowDateTime()
+                    remainingAmount
                 ));
     }
 
