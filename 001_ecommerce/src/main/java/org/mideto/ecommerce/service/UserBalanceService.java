@@ -55,6 +55,7 @@ public class UserBalanceService {
 
             saveBalance(
                 SaveUserBalanceModel.builder()
+                    .userType(userType)
                     .userId(userId)
                     .balance(defaultUserBalance)
                     .currencyId(currencyId)
