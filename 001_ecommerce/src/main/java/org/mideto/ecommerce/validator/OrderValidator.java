@@ -293,6 +293,8 @@ public class OrderValidator {
             long orderId = orderService.getOrderIdByUserIdAndShoppingCartId(userId, shoppingCartId);
             if (orderId > 0) {
                 errors.put("orderId", orderId);
+            } else {
+                errors.put("fromShoppingCartId", "notFound");
             }
         } else if (shoppingCart.getOwnerId() != userId) {
             errors.put("fromShoppingCartId", "notFound");
