@@ -75,7 +75,7 @@ public class ProductValidator {
 
         BigInteger soldAmount = request.getSoldAmount();
         if (soldAmount != null
-            && (soldAmount.compareTo(BigInteger.ZERO) < 0 || soldAmount.compareTo(amount) > 0)) {
+            && (soldAmount.compareTo(BigInteger.ZERO) < 0 || (amount != null && soldAmount.compareTo(amount) > 0))) {
             errors.put(prefix + "ProductSoldAmount", "invalid");
         }
 
