@@ -61,7 +61,7 @@ public class ShopAgencyValidator {
         SaveShopAgencyRequest request
     ) {
         Map<String, String> errors = new HashMap<>();
-        ShopAgencyModel agency = agencyService.getAgencyById(agencyId);
+        ShopAgencyModel agency = validateAgencyId(agencyId);
         if (agency.getShopId() != shopId) {
             errors.put("shopId", "invalid");
         }
