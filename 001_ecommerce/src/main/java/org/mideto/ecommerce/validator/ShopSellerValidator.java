@@ -42,6 +42,8 @@ public class ShopSellerValidator {
             } else {
                 userId = forUser.getId();
             }
+        } else {
+            errors.put("username", "required");
         }
         BigDecimal commissionPercent = request.getCommissionPercent();
         validateSaveShopSellerRequest(
