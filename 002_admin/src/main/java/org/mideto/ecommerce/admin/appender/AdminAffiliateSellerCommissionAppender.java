@@ -155,7 +155,7 @@ public class AdminAffiliateSellerCommissionAppender
             .collect(Collectors.toMap(
                 OrderProduct::getProductId,
                 it -> DecimalPrices.multiplyPrice(it.getPrice(), it.getAmount()),
-                (o, n) -> n
+                BigDecimal::add
             ));
         logger.info("total price by product id: {}", totalPriceByProductId);
         Map<Long, Set<Long>> productIdsByShopId = products.stream()
@@ -172,14 +172,18 @@ public class AdminAffiliateSellerCommissionAppender
         Map<Long, BigDecimal> totalCommissionByShopId;
         Map<Long, BigDecimal> commissionPercentByShopId;
         if (commissionAmount.compareTo(BigDecimal.ZERO) > 0) {
-            totalCommissionByShopId = shopIds.stream()
+            totalCommissionByShopId = shopSellers.stream()
+                .map(ShopSeller::getShopId)
+                .distinct()
                 .collect(Collectors.toMap(it -> it, it -> commissionAmount));
             commissionPercentByShopId = Collections.emptyMap();
         } else {
             BigDecimal commissionPercent = affiliateToken.getCommissionPercent();
             logger.info("affiliate token commission percent: {}", commissionPercent);
             if (commissionPercent != null && commissionPercent.compareTo(BigDecimal.ZERO) > 0) {
-                commissionPercentByShopId = shopIds.stream()
+                commissionPercentByShopId = shopSellers.stream()
+                    .map(ShopSeller::getShopId)
+                    .distinct()
                     .collect(Collectors.toMap(it -> it, it -> commissionPercent));
             } else {
                 commissionPercentByShopId = shopSellers.stream()
