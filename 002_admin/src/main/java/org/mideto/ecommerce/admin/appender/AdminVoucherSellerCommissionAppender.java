@@ -186,7 +186,7 @@ public class AdminVoucherSellerCommissionAppender
                 Collectors.toMap(
                     OrderProduct::getProductId,
                     it -> DecimalPrices.multiplyPrice(it.getPrice(), it.getAmount()),
-                    (o, n) -> n
+                    BigDecimal::add
                 )
             );
 
@@ -212,7 +212,7 @@ public class AdminVoucherSellerCommissionAppender
         Map<Long, BigDecimal> commissionPercentByShopId;
 
         if (commissionAmount.compareTo(BigDecimal.ZERO) > 0) {
-            totalCommissionByShopId = shopIds.stream()
+            totalCommissionByShopId = EzySets.newHashSet(shopSellers, ShopSeller::getShopId).stream()
                 .collect(
                     Collectors.toMap(it -> it, it -> commissionAmount)
                 );
@@ -221,7 +221,7 @@ public class AdminVoucherSellerCommissionAppender
             BigDecimal commissionPercent = voucher.getCommissionPercent();
             logger.info("voucher commission percent: {}", commissionPercent);
             if (commissionPercent != null && commissionPercent.compareTo(BigDecimal.ZERO) > 0) {
-                commissionPercentByShopId = shopIds.stream()
+                commissionPercentByShopId = EzySets.newHashSet(shopSellers, ShopSeller::getShopId).stream()
                     .collect(
                         Collectors.toMap(it -> it, it -> commissionPercent)
                     );
