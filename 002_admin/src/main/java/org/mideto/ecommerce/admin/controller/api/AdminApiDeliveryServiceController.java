@@ -80,7 +80,7 @@ public class AdminApiDeliveryServiceController
 
             String password = request.getPassword();
             if (EzyStrings.isBlank(password)) {
-                settingService.removeDeliveryServiceSettingUsername(code);
+                settingService.removeDeliveryServiceSettingPassword(code);
             }
             else if (password.matches("[*]+")) {
                 // a masked password keeps the stored one
