@@ -99,20 +99,9 @@ public class AdminProductSizeColorPriceModelDecorator {
                     map.get("currencyById");
                 return models
                     .stream()
-                    .map(it ->
-                        modelToResponseConverter.toResponse(
-                            it,
-                            sizeById.get(it.getSizeId()),
-                            colorById.get(it.getColorId()),
-                            materialById.get(it.getMaterialId()),
-                            currencyById.getOrDefault(
-                                it.getCurrencyId(),
-                                ProductCurrencyModel.DEFAULT
-                            )
-                        )
-                    ).sorted((a, b) -> {
-                        ProductSizeNameModel sizeA = sizeById.get(a.getId());
-                        ProductSizeNameModel sizeB = sizeById.get(b.getId());
+                    .sorted((a, b) -> {
+                        ProductSizeNameModel sizeA = sizeById.get(a.getSizeId());
+                        ProductSizeNameModel sizeB = sizeById.get(b.getSizeId());
                         int sizeDisplayOrderA =
                             sizeA != null ? sizeA.getDisplayOrder() : 0;
                         int sizeDisplayOrderB =
@@ -125,9 +114,9 @@ public class AdminProductSizeColorPriceModelDecorator {
                             return result;
                         }
                         ProductColorNameModel colorA =
-                            colorById.get(a.getId());
+                            colorById.get(a.getColorId());
                         ProductColorNameModel colorB =
-                            colorById.get(b.getId());
+                            colorById.get(b.getColorId());
                         int colorDisplayOrderA =
                             colorA != null ? colorA.getDisplayOrder() : 0;
                         int colorDisplayOrderB =
@@ -140,7 +129,18 @@ public class AdminProductSizeColorPriceModelDecorator {
                             return result;
                         }
                         return Long.compare(a.getId(), b.getId());
-                    }).collect(Collectors.toList());
+                    }).map(it ->
+                        modelToResponseConverter.toResponse(
+                            it,
+                            sizeById.get(it.getSizeId()),
+                            colorById.get(it.getColorId()),
+                            materialById.get(it.getMaterialId()),
+                            currencyById.getOrDefault(
+                                it.getCurrencyId(),
+                                ProductCurrencyModel.DEFAULT
+                            )
+                        )
+                    ).collect(Collectors.toList());
             });
     }
 }
