@@ -60,6 +60,9 @@ public class AdminOrderControllerService {
         List<Long> orderIds = shoppingCartId == null
             ? Collections.emptyList()
             : orderService.getOrderIdsByShoppingCartId(shoppingCartId);
+        if (shoppingCartId != null && orderIds.isEmpty()) {
+            return PaginationModel.emptyPagination();
+        }
         return getOrders(
             DefaultOrderFilter.builder()
                 .orderId(orderId)
