@@ -187,33 +187,33 @@ public class AdminProductCreationControllerService extends EzyLoggable {
                             productMap.getOrDefault("weightInGram", 100).toString()
                         )
                     )
-                    .weightInGram(
+                    .widthInMillimeter(
                         new BigDecimal(
                             productMap.getOrDefault("widthInMillimeter", 100).toString()
                         )
                     )
-                    .weightInGram(
+                    .heightInMillimeter(
                         new BigDecimal(
                             productMap.getOrDefault("heightInMillimeter", 100).toString()
                         )
                     )
-                    .weightInGram(
+                    .lengthInMillimeter(
                         new BigDecimal(
                             productMap.getOrDefault("lengthInMillimeter", 100).toString()
                         )
                     )
                     .small((Boolean) productMap.getOrDefault("small", false))
-                    .small((Boolean) productMap.getOrDefault("fragile", false))
-                    .small((Boolean) productMap.getOrDefault("luxury", false))
-                    .small((Boolean) productMap.getOrDefault("document", false))
-                    .small((Boolean) productMap.getOrDefault("liquid", false))
-                    .small((Boolean) productMap.getOrDefault("agricultural", false))
-                    .small((Boolean) productMap.getOrDefault("food", false))
-                    .small((Boolean) productMap.getOrDefault("driedFood", false))
-                    .small((Boolean) productMap.getOrDefault("fullBox", false))
-                    .small((Boolean) productMap.getOrDefault("shortShelfLife", false))
-                    .small((Boolean) productMap.getOrDefault("sharpEdges", false))
-                    .small((Boolean) productMap.getOrDefault("requiringProperOrientation", false))
+                    .fragile((Boolean) productMap.getOrDefault("fragile", false))
+                    .luxury((Boolean) productMap.getOrDefault("luxury", false))
+                    .document((Boolean) productMap.getOrDefault("document", false))
+                    .liquid((Boolean) productMap.getOrDefault("liquid", false))
+                    .agricultural((Boolean) productMap.getOrDefault("agricultural", false))
+                    .food((Boolean) productMap.getOrDefault("food", false))
+                    .driedFood((Boolean) productMap.getOrDefault("driedFood", false))
+                    .fullBox((Boolean) productMap.getOrDefault("fullBox", false))
+                    .shortShelfLife((Boolean) productMap.getOrDefault("shortShelfLife", false))
+                    .sharpEdges((Boolean) productMap.getOrDefault("sharpEdges", false))
+                    .requiringProperOrientation((Boolean) productMap.getOrDefault("requiringProperOrientation", false))
                     .deliveryRequired(true)
                     .build()
             );
