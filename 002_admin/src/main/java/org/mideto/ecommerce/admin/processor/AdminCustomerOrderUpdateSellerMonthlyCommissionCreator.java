@@ -106,7 +106,7 @@ public class AdminCustomerOrderUpdateSellerMonthlyCommissionCreator
                         it.getPrice(),
                         it.getAmount()
                     ),
-                    (o, n) -> n
+                    BigDecimal::add
                 )
             );
         logger.info(
