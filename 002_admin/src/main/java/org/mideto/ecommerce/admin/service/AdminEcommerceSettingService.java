@@ -33,7 +33,7 @@ public class AdminEcommerceSettingService extends EcommerceSettingService {
 
     public void setPaymentServiceSecretKey(String paymentServiceCode, String secretKey) {
         String settingKey = EcommerceConstants.getPaymentServiceSecretKeySettingName(paymentServiceCode);
-        String currentEncryptedSecret = EcommerceConstants.getPaymentServiceSecretKeySettingName(secretKey);
+        String currentEncryptedSecret = settingService.getTextValue(settingKey);
         if (!secretKey.equals(currentEncryptedSecret) && !secretKey.matches("[*]+")) {
             settingService.setPasswordValue(
                 settingKey,
@@ -44,7 +44,7 @@ public class AdminEcommerceSettingService extends EcommerceSettingService {
 
     public void setDeliveryServiceSecretKey(String deliveryServiceCode, String secretKey) {
         String settingKey = EcommerceConstants.getDeliveryServiceSecretKeySettingName(deliveryServiceCode);
-        String currentEncryptedSecret = EcommerceConstants.getDeliveryServiceSecretKeySettingName(secretKey);
+        String currentEncryptedSecret = settingService.getTextValue(settingKey);
         if (!secretKey.equals(currentEncryptedSecret) && !secretKey.matches("[*]+")) {
             settingService.setPasswordValue(
                 settingKey,
