@@ -17,9 +17,9 @@ public class AdminSettingsValidator {
     public void validate(AdminSaveSettingsRequest request) {
         Collection<String> orderManagementEmails =
             request.getOrderManagementEmails();
-        if (EzyCollections.isEmpty(orderManagementEmails)) { return; }
         Map<String, String> errors = new HashMap<String, String>();
         do {
+            if (EzyCollections.isEmpty(orderManagementEmails)) { break; }
             if (orderManagementEmails.size() > 15) {
                 errors.put("orderManagementEmails", "tooMany");
                 break;
