@@ -92,8 +92,8 @@ public class DefaultProductFilter implements ProductFilter {
             }
         }
         if (exclusiveTagId != null) {
-            queryString.append(" LEFT JOIN ProductTagProduct g")
-                .append(" ON g.productId = e.id AND g.tagId = :exclusiveTagId");
+            queryString.append(" LEFT JOIN ProductTagProduct xg")
+                .append(" ON xg.productId = e.id AND xg.tagId = :exclusiveTagId");
         }
         if (priceGte != null || priceLte != null || discountPercentGt != null) {
             queryString.append(" INNER JOIN ProductPrice h")
@@ -158,7 +158,7 @@ public class DefaultProductFilter implements ProductFilter {
             answer.and("g.tagId = :inclusiveTagId");
         }
         if (exclusiveTagId != null) {
-            answer.and("g.id IS NULL");
+            answer.and("xg.id IS NULL");
         }
         if (priceGte != null) {
             answer.and("h.price >= :priceGte");
