@@ -403,7 +403,8 @@ public class OrderService {
             .collect(
                 Collectors.toMap(
                     OrderProduct::getProductId,
-                    OrderProduct::getAmount
+                    OrderProduct::getAmount,
+                    BigInteger::add
                 )
             );
     }
