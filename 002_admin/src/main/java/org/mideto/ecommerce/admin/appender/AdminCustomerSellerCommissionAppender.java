@@ -133,7 +133,7 @@ public class AdminCustomerSellerCommissionAppender extends AdminSellerCommission
                 Collectors.toMap(
                     OrderProduct::getProductId,
                     it -> DecimalPrices.multiplyPrice(it.getPrice(), it.getAmount()),
-                    (o, n) -> n
+                    BigDecimal::add
                 )
             );
         logger.info("total price by product id: {}", totalPriceByProductId);
