@@ -305,18 +305,17 @@ public class DeliveryOrderService {
         List<ShopWarehouse> warehouses,
         Collection<ShopWarehouseProduct> warehouseProducts
     ) {
-        Map<Long, Long> orderProductIdByProductId = orderProducts.stream()
-            .collect(toMap(OrderProduct::getProductId, OrderProduct::getId));
+        Map<Long, Set<Long>> orderProductIdsByProductId = orderProducts.stream()
+            .collect(groupingBy(OrderProduct::getProductId, mapping(OrderProduct::getId, toSet())));
         OrderRecipientType orderRecipientType = orderRecipient.getType();
         Set<Long> nearbyWarehouseIds = orderRecipientType == OrderRecipientType.COD
             ? emptySet()
             : getNearbyWarehouseIds(orderRecipient, warehouses);
         long firstWarehouseId = warehouses.get(0).getId();
         Map<Long, Set<Long>> orderProductIdsByWarehouseId = new HashMap<>();
-        Set<Long> assignedOrderProductIds = new HashSet<>();
+        Set<Long> assignedProductIds = new HashSet<>();
         for (ShopWarehouseProduct product : warehouseProducts) {
-            long orderProductId = orderProductIdByProductId.getOrDefault(product.getProductId(), 0L);
-            if (!assignedOrderProductIds.add(orderProductId)) {
+            if (!assignedProductIds.add(product.getProductId())) {
                 continue;
             }
             long warehouseId = product.getWarehouseId();
@@ -325,7 +324,7 @@ public class DeliveryOrderService {
                 : firstWarehouseId;
             orderProductIdsByWarehouseId
                 .computeIfAbsent(nearbyWarehouseId, k -> new HashSet<>())
-                .add(orderProductId);
+                .addAll(orderProductIdsByProductId.getOrDefault(product.getProductId(), emptySet()));
         }
         return orderProductIdsByWarehouseId;
     }
