@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
+import javax.persistence.LockModeType;
 
 import org.mideto.ecommerce.entity.Voucher;
 import org.mideto.ecommerce.entity.VoucherUsage;
@@ -42,6 +43,7 @@ public class VoucherUsageTransactionalRepository
                     )
                     .setParameter(0, blankCode ? voucherId : voucherCode)
                     .setMaxResults(1)
+                    .setLockMode(LockModeType.PESSIMISTIC_WRITE)
                     .getResultList();
                 Voucher voucher = EzyLists.first(vouchers);
                 if (voucher == null) {
