@@ -30,7 +30,7 @@ public class ShopBankAccountValidator {
     public void validate(long shopId, long bankAccountId, SaveShopBankAccountRequest request) {
         Map<String, String> errors = new HashMap<>();
         ShopBankAccountModel bankAccount = bankAccountService.getBankAccountById(bankAccountId);
-        if (bankAccount.getShopId() != shopId) {
+        if (bankAccount == null || bankAccount.getShopId() != shopId) {
             errors.put("shopId", "invalid");
         }
         validate("edit", errors, request);
@@ -65,7 +65,7 @@ public class ShopBankAccountValidator {
         ShopBankAccountModel bankAccount = bankAccountService.getBankAccountById(
             bankAccountId
         );
-        if (bankAccount.getShopId() != shopId) {
+        if (bankAccount == null || bankAccount.getShopId() != shopId) {
             errors.put("shopId", "invalid");
         }
         if (errors.size() > 0) {
