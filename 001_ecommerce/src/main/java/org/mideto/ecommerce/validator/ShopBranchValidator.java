@@ -23,7 +23,7 @@ public class ShopBranchValidator {
     ) {
         Map<String, String> errors = new HashMap<>();
         ShopBranchModel branch = branchService.getBranchById(branchId);
-        if (branch.getShopId() != shopId) {
+        if (branch == null || branch.getShopId() != shopId) {
             errors.put("shopId", "invalid");
         }
         if(errors.size() > 0) {
@@ -57,7 +57,7 @@ public class ShopBranchValidator {
     ) {
         Map<String, String> errors = new HashMap<>();
         ShopBranchModel branch = branchService.getBranchById(branchId);
-        if (branch.getShopId() != shopId) {
+        if (branch == null || branch.getShopId() != shopId) {
             errors.put("shopId", "invalid");
         }
         validate("edit", errors, request);
