@@ -229,6 +229,7 @@ public interface DeliveryOrderRepository
         "SELECT e.id FROM DeliveryOrder e "
             + "INNER JOIN OrderRecipient o ON e.orderId = o.orderId "
             + "WHERE e.status = ?1 AND e.id > ?2 AND o.customerCode = ?0"
+            + " ORDER BY e.id ASC"
     )
     List<IdResult> findIdByCustomerCodeAndStatus(
         String customerCode,
@@ -241,6 +242,7 @@ public interface DeliveryOrderRepository
         "SELECT e.id FROM DeliveryOrder e "
             + "INNER JOIN OrderRecipient o ON e.orderId = o.orderId "
             + "WHERE e.status IN ?1 AND e.id > ?2 AND o.customerCode = ?0"
+            + " ORDER BY e.id ASC"
     )
     List<IdResult> findIdByCustomerCodeAndStatusIn(
         String customerCode,
@@ -255,6 +257,7 @@ public interface DeliveryOrderRepository
             + "INNER JOIN OrderRecipient orc ON e.orderId = orc.orderId "
             + "WHERE o.status = ?1 AND e.status <> 'DELETED' AND "
             + "e.id > ?2 AND orc.customerCode = ?0"
+            + " ORDER BY e.id ASC"
     )
     List<IdResult> findIdByCustomerCodeAndOrderStatus(
         String customerCode,
@@ -269,6 +272,7 @@ public interface DeliveryOrderRepository
             + "INNER JOIN OrderRecipient orc ON e.orderId = orc.orderId "
             + "WHERE o.status IN ?1 AND e.status <> 'DELETED' AND "
             + "e.id > ?2 AND orc.customerCode = ?0"
+            + " ORDER BY e.id ASC"
     )
     List<IdResult> findIdByCustomerCodeAndOrderStatusIn(
         String customerCode,
