@@ -98,6 +98,9 @@ class AdminProductRelationTest {
             Map.of("warehouseId", firstWarehouse, "productId", productId, "remainingAmount", 12)
         );
         assertEquals(12.0, remainingAmount(firstWarehouse));
+        // editing the product keeps the remaining amounts already saved
+        assertEquals(204, AdminHostHttp.put("/api/v1/products/" + productId, request).statusCode());
+        assertEquals(12.0, remainingAmount(firstWarehouse));
         assertEquals(
             Map.of("warehouseId", "invalid", "remainingAmount", "invalid"),
             AdminHostHttp.jsonMap(

@@ -38,6 +38,12 @@ class AdminProductTagTest {
         long second = createProduct(shopId, "2");
         AdminHostHttp.post(TAGS + "/" + tagId + "/products/add?productIds=" + first + "," + second, null);
         assertEquals(List.of(second, first), ids(items(AdminHostHttp.get("/api/v1/products?inclusiveTagId=" + tagId))));
+        long otherTagId = addedId(AdminHostHttp.post(TAGS + "/add", Map.of("name", unique("cat-tag-"))));
+        AdminHostHttp.post(TAGS + "/" + otherTagId + "/products/add?productIds=" + second, null);
+        assertEquals(
+            List.of(first),
+            ids(items(AdminHostHttp.get("/api/v1/products?inclusiveTagId=" + tagId + "&exclusiveTagId=" + otherTagId)))
+        );
         assertEquals(List.of(tagId), ids(jsonList(AdminHostHttp.get("/api/v1/products/" + first + "/tag-names"))));
         AdminHostHttp.delete(TAGS + "/" + tagId + "/products/" + second);
         assertEquals(

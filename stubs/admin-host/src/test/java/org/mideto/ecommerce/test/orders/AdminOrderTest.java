@@ -22,7 +22,9 @@ import org.mideto.ecommerce.entity.Order;
 import org.mideto.ecommerce.entity.OrderHistory;
 import org.mideto.ecommerce.entity.OrderRecipientStatus;
 import org.mideto.ecommerce.entity.OrderRecipientType;
+import org.mideto.ecommerce.entity.OrderStatus;
 import org.mideto.ecommerce.model.OrderRecipientModel;
+import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.entity.User;
 
@@ -45,6 +47,11 @@ class AdminOrderTest {
         assertEquals(orderId, ((Number) listed.get("id")).longValue());
         assertEquals(user.getUsername(), ((Map<?, ?>) listed.get("creatorUser")).get("username"));
         assertEquals("37.50", listed.get("formattedTotalAmountMoney"));
+        // a shopping cart that no order came from lists no order
+        Map<String, Object> noCartOrders = AdminHostHttp.jsonMap(
+            AdminHostHttp.get("/api/v1/orders?shoppingCartId=" + Long.MAX_VALUE)
+        );
+        assertEquals(List.of(), noCartOrders.get("items"));
 
         HttpResponse<String> detailsPage = AdminHostHttp.get("/orders/" + orderId);
         assertEquals(200, detailsPage.statusCode());
@@ -123,5 +130,33 @@ class AdminOrderTest {
                 .map(OrderHistory::getOrderStatus)
                 .toList()
         );
+    }
+
+    @Test
+    void twoLinesOfOneProductAreSoldAndGivenBackTogether() {
+        User user = OrderTestData.createUser();
+        long productId = OrderTestData.createProduct(PRICE);
+        String waiting = OrderStatus.WAITING_FOR_CONFIRMATION.toString();
+        long orderId = OrderTestData.createOrder(
+            user.getId(),
+            List.of(
+                SaveOrderProductModel.builder()
+                    .productId(productId).productSizeId(1).amount(BigInteger.ONE).price(PRICE).build(),
+                SaveOrderProductModel.builder()
+                    .productId(productId).productSizeId(2).amount(BigInteger.TWO).price(PRICE).build()
+            ),
+            waiting
+        );
+        OrderTestData.createOrderRecipient(orderId, user.getUsername(), waiting);
+        AdminProductService productService = bean(AdminProductService.class);
+
+        // approved unpaid (cash on delivery): both lines count as sold, and a reject gives them back
+        assertEquals(
+            204,
+            AdminHostHttp.put("/api/v1/orders/" + orderId + "/approve?status=UNPAID", null).statusCode()
+        );
+        assertEquals(BigInteger.valueOf(3), productService.getProductById(productId).getSoldAmount());
+        assertEquals(204, AdminHostHttp.put("/api/v1/orders/" + orderId + "/reject", null).statusCode());
+        assertEquals(BigInteger.ZERO, productService.getProductById(productId).getSoldAmount());
     }
 }

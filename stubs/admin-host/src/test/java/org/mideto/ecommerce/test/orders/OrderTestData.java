@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
-import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -117,27 +117,38 @@ public final class OrderTestData {
     // an order of `amount` items of the product, as the shop-front's create-waiting-to-confirm stores it
     // (with its recipient when the buyer gave delivery information)
     public static long createOrder(long userId, long productId, BigDecimal price, int amount, String status) {
-        long orderId = bean(AdminOrderService.class).createOrder(
+        return createOrder(
+            userId,
+            List.of(
+                SaveOrderProductModel.builder()
+                    .productId(productId)
+                    .amount(BigInteger.valueOf(amount))
+                    .price(price)
+                    .build()
+            ),
+            status
+        );
+    }
+
+    public static long createOrder(long userId, List<SaveOrderProductModel> lines, String status) {
+        return bean(AdminOrderService.class).createOrder(
             SaveOrderModel.builder()
                 .creatorUserId(userId)
                 .currencyId(defaultCurrencyId())
-                .totalProducts(BigInteger.ONE)
-                .totalProductAmount(BigInteger.valueOf(amount))
-                .totalAmountMoney(price.multiply(BigDecimal.valueOf(amount)))
-                .paymentServiceCode("bank_transfer")
-                .products(
-                    Collections.singletonList(
-                        SaveOrderProductModel.builder()
-                            .productId(productId)
-                            .amount(BigInteger.valueOf(amount))
-                            .price(price)
-                            .build()
-                    )
+                .totalProducts(BigInteger.valueOf(lines.size()))
+                .totalProductAmount(
+                    lines.stream().map(SaveOrderProductModel::getAmount).reduce(BigInteger.ZERO, BigInteger::add)
                 )
+                .totalAmountMoney(
+                    lines.stream()
+                        .map(it -> it.getPrice().multiply(new BigDecimal(it.getAmount())))
+                        .reduce(BigDecimal.ZERO, BigDecimal::add)
+                )
+                .paymentServiceCode("bank_transfer")
+                .products(lines)
                 .status(status)
                 .build()
         );
-        return orderId;
     }
 
     public static void createOrderRecipient(long orderId, String customerCode, String orderStatus) {

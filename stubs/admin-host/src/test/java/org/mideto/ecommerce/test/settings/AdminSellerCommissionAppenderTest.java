@@ -8,6 +8,7 @@ import static org.mideto.ecommerce.test.orders.OrderTestData.waitUntil;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,7 @@ import org.mideto.ecommerce.entity.VoucherType;
 import org.mideto.ecommerce.model.AddAffiliateTokenUsageModel;
 import org.mideto.ecommerce.model.AddVoucherUsageModel;
 import org.mideto.ecommerce.model.SaveAffiliateTokenModel;
+import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ecommerce.model.SaveShopSellerCustomerModel;
 import org.mideto.ecommerce.model.SaveShopSellerModel;
 import org.mideto.ecommerce.model.SaveVoucherModel;
@@ -194,6 +196,86 @@ class AdminSellerCommissionAppenderTest {
                 if (!wasStarted[i]) {
                     AdminHostHttp.put("/api/v1/settings/" + APPENDERS[i] + "-appender/stop", null);
                 }
+            }
+        }
+    }
+
+    @Test
+    void aFixedAffiliateCommissionIsForTheSellersShopOnly() {
+        AdminEcommerceSettingService settings = bean(AdminEcommerceSettingService.class);
+        boolean wasStarted = settings.isSellerCommissionByAffiliateAppenderStarted();
+        // a product of a shop the seller does not sell for, made before the seller's shop
+        long otherShopProductId = OrderTestData.createProduct(PRICE, OrderTestData.createShop());
+        long shopId = OrderTestData.createShop();
+        long sellerId = OrderTestData.createUser().getId();
+        bean(AdminShopSellerService.class).saveShopSeller(
+            SaveShopSellerModel.builder()
+                .shopId(shopId)
+                .userId(sellerId)
+                .commissionPercent(BigDecimal.TEN)
+                .build()
+        );
+        String token = OrderTestData.unique("aff");
+        bean(AdminAffiliateTokenService.class).addAffiliateToken(
+            0,
+            0,
+            SaveAffiliateTokenModel.builder()
+                .affiliateToken(token)
+                .shopId(shopId)
+                .quantity(10)
+                .quantityPerUser(10)
+                .commissionAmount(new BigDecimal("3"))
+                .affiliateUserId(sellerId)
+                .affiliateTokenType(AffiliateTokenType.COMMISSION.toString())
+                .status(AffiliateTokenStatus.ACTIVATED.toString())
+                .build()
+        );
+        // one line of the seller's shop and one of the other shop
+        long buyerId = OrderTestData.createUser().getId();
+        long orderId = OrderTestData.createOrder(
+            buyerId,
+            List.of(
+                SaveOrderProductModel.builder()
+                    .productId(OrderTestData.createProduct(PRICE, shopId))
+                    .amount(BigInteger.ONE)
+                    .price(PRICE)
+                    .build(),
+                SaveOrderProductModel.builder()
+                    .productId(otherShopProductId)
+                    .amount(BigInteger.ONE)
+                    .price(PRICE)
+                    .build()
+            ),
+            "WAITING_FOR_CONFIRMATION"
+        );
+        bean(AdminAffiliateTokenUsageService.class).addAffiliateTokenUsageIfAvailable(
+            AddAffiliateTokenUsageModel.builder()
+                .affiliateToken(token)
+                .userId(buyerId)
+                .orderId(orderId)
+                .quantity(1)
+                .build()
+        );
+
+        AdminHostHttp.put("/api/v1/settings/affiliate-seller-commission-appender/start", null);
+        try {
+            approvePaid(orderId);
+            waitUntil("affiliate commission", () -> commissions(sellerId, "PAID").size() == 1);
+            assertEquals(
+                List.of(shopId),
+                bean(AdminShopSellerCommissionHistoryRepository.class).findListByField("userId", sellerId)
+                    .stream()
+                    .map(ShopSellerCommissionHistory::getShopId)
+                    .toList()
+            );
+            assertEquals(
+                "3.00",
+                AdminHostHttp.jsonMap(AdminHostHttp.get("/api/v1/users/" + sellerId + "/balance"))
+                    .get("formattedBalance")
+            );
+        } finally {
+            if (!wasStarted) {
+                AdminHostHttp.put("/api/v1/settings/affiliate-seller-commission-appender/stop", null);
             }
         }
     }

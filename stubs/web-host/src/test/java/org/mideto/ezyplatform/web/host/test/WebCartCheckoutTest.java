@@ -115,6 +115,16 @@ public class WebCartCheckoutTest {
         assertEquals(0, new BigDecimal("3").compareTo(capped.json().get("value").decimalValue()), capped.toString());
         assertEquals(404, WebHostHttp.get("/api/v1/vouchers/" + inactiveCode + query, token).status);
         assertEquals(404, WebHostHttp.get("/api/v1/vouchers/" + percentCode + query, WebHostTestData.signIn()).status);
+
+        // a second line of the same product (another colour): both lines count
+        Map<String, Object> coloured = new HashMap<>();
+        coloured.put("productIds", List.of(productId));
+        coloured.put("productColorIdByProductId", Map.of(productId, 1));
+        coloured.put("amountByProductId", Map.of(productId, 3));
+        assertEquals(204, WebHostHttp.post("/api/v1/checkout", coloured, token).status);
+        WebHostHttp.Response twoLines = WebHostHttp.get("/api/v1/vouchers/" + percentCode + query, token);
+        assertEquals(200, twoLines.status, twoLines.toString());
+        assertEquals(0, BigDecimal.TEN.compareTo(twoLines.json().get("value").decimalValue()), twoLines.toString());
     }
 
     @Test

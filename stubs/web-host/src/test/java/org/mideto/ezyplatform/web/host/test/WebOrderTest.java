@@ -87,6 +87,9 @@ public class WebOrderTest {
         assertError(WebHostHttp.post("/api/v1/orders/create", noProducts, token), "products", "required");
         assertError(WebHostHttp.post("/api/v1/orders/create", cart.orderBody("10"), token), "productSizeColorPricesChanged", null);
         assertError(WebHostHttp.post("/api/v1/orders/create", cart.orderBody("12.5"), WebHostTestData.signIn()), "fromShoppingCartId", "notFound");
+        Map<String, Object> unknownCart = cart.orderBody("12.5");
+        unknownCart.put("fromShoppingCartId", WebHostTestData.uniqueId());
+        assertError(WebHostHttp.post("/api/v1/orders/create", unknownCart, token), "fromShoppingCartId", "notFound");
         Map<String, Object> unknownCurrency = cart.orderBody("12.5");
         unknownCurrency.put("currencyId", WebHostTestData.uniqueId());
         assertError(WebHostHttp.post("/api/v1/orders/create", unknownCurrency, token), "currencyId", "invalid");
