@@ -111,7 +111,8 @@ public interface ProductRepository
             "ON k.dataId = e.id " +
             "WHERE k.dataType = 'ecommerce_products' " +
             "AND k.keyword IN ?0 " +
-            "ORDER BY k.priority DESC"
+            "GROUP BY e.id " +
+            "ORDER BY MAX(k.priority) DESC"
     )
     List<Product> findByKeywordIn(Collection<String> keywords, Next next);
 
