@@ -177,7 +177,7 @@ public class DeliveryOrderService {
     }
 
     public void updateDeliveryOrderTypeById(long deliveryOrderId, String type) {
-        deliveryOrderRepository.updateDeliveryOrderTypeByOrderId(deliveryOrderId, type, clock.nowDateTime());
+        deliveryOrderRepository.updateDeliveryOrderTypeById(deliveryOrderId, type, clock.nowDateTime());
     }
 
     public void updateDeliveryOrderTypeByOrderId(long orderId, String type) {
@@ -305,22 +305,26 @@ public class DeliveryOrderService {
         List<ShopWarehouse> warehouses,
         Collection<ShopWarehouseProduct> warehouseProducts
     ) {
-        Map<Long, Long> orderProductIdByProductId = orderProducts.stream()
-            .collect(toMap(OrderProduct::getProductId, OrderProduct::getId));
+        Map<Long, Set<Long>> orderProductIdsByProductId = orderProducts.stream()
+            .collect(groupingBy(OrderProduct::getProductId, mapping(OrderProduct::getId, toSet())));
         OrderRecipientType orderRecipientType = orderRecipient.getType();
         Set<Long> nearbyWarehouseIds = orderRecipientType == OrderRecipientType.COD
             ? emptySet()
             : getNearbyWarehouseIds(orderRecipient, warehouses);
         long firstWarehouseId = warehouses.get(0).getId();
         Map<Long, Set<Long>> orderProductIdsByWarehouseId = new HashMap<>();
+        Set<Long> assignedProductIds = new HashSet<>();
         for (ShopWarehouseProduct product : warehouseProducts) {
+            if (!assignedProductIds.add(product.getProductId())) {
+                continue;
+            }
             long warehouseId = product.getWarehouseId();
             long nearbyWarehouseId = nearbyWarehouseIds.contains(warehouseId)
                 ? warehouseId
                 : firstWarehouseId;
             orderProductIdsByWarehouseId
                 .computeIfAbsent(nearbyWarehouseId, k -> new HashSet<>())
-                .add(orderProductIdByProductId.getOrDefault(product.getProductId(), 0L));
+                .addAll(orderProductIdsByProductId.getOrDefault(product.getProductId(), emptySet()));
         }
         return orderProductIdsByWarehouseId;
     }
