@@ -1,4 +1,4 @@
-// A4 product categories: a category is added, read, edited, translated, listed, linked to parents, children,
+// Product categories: a category is added, read, edited, translated, listed, linked to parents, children,
 // products and medias, shown on its pages and deleted, through the admin API and pages.
 package org.mideto.ecommerce.test.catalog;
 

@@ -1,4 +1,4 @@
-// A3 product relations and stock: set products, upsell products and the remaining amounts of products in
+// Product relations and stock: set products, upsell products and the remaining amounts of products in
 // warehouses, through the admin API and the product page.
 package org.mideto.ecommerce.test.catalog;
 

@@ -1,4 +1,4 @@
-// A5 product tags: a tag is added, renamed, listed, given products, shown on its pages and deleted,
+// Product tags: a tag is added, renamed, listed, given products, shown on its pages and deleted,
 // through the admin API and pages.
 package org.mideto.ecommerce.test.catalog;
 

@@ -1,4 +1,4 @@
-// A1 products: a product is added, listed, exported, edited and shown through the admin API and pages;
+// Products: a product is added, listed, exported, edited and shown through the admin API and pages;
 // the rules it rests on: validation, statuses, discounts, prices by code, sorting and search,
 // medias, metadata, descriptions and books.
 package org.mideto.ecommerce.test.catalog;

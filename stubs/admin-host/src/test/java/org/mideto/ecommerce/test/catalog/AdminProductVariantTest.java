@@ -1,4 +1,4 @@
-// A2 product variants: sizes, colours and materials of a product (with their medias and pages) and the
+// Product variants: sizes, colours and materials of a product (with their medias and pages) and the
 // prices of a size-colour-material combination, through the admin API and pages.
 package org.mideto.ecommerce.test.catalog;
 

@@ -1,4 +1,4 @@
-// Test support for the catalogue jobs of the admin host (products, variants, relations, categories, tags):
+// Test support for the catalogue tests of the admin host (products, variants, relations, categories, tags):
 // makes products and media rows through the running host, and reads JSON answers.
 package org.mideto.ecommerce.test.catalog;
 

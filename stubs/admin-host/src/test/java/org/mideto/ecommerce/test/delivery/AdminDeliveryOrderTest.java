@@ -1,4 +1,4 @@
-// A12 delivery orders: a delivery order of an approved order is listed, delivered through the delivery
+// Delivery orders: a delivery order of an approved order is listed, delivered through the delivery
 // stand-in (the provider's tracking code and fee kept, history), annotated, shown, marked delivered or
 // rejected; an order recipient's delivery orders are delivered at once.
 package org.mideto.ecommerce.test.delivery;

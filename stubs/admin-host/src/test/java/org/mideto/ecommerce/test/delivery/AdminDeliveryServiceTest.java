@@ -1,4 +1,4 @@
-// A12 delivery service settings: the delivery stand-in's setting is edited (the code's own errors on
+// Delivery service settings: the delivery stand-in's setting is edited (the code's own errors on
 // bad input), deactivated, activated and made the default, and shown on its pages.
 package org.mideto.ecommerce.test.delivery;
 

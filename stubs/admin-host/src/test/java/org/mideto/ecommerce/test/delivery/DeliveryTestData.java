@@ -1,4 +1,4 @@
-// Test support for the delivery jobs of the admin host: the delivery stand-in (stubs/providers) made
+// Test support for the delivery tests of the admin host: the delivery stand-in (stubs/providers) made
 // ready through the admin API as an admin would, and delivery orders of approved orders.
 package org.mideto.ecommerce.test.delivery;
 

@@ -1,4 +1,4 @@
-// A8 banks: list, add, edit, activate/deactivate, delete, pages, and the VietQR fetch through the
+// Banks: list, add, edit, activate/deactivate, delete, pages, and the VietQR fetch through the
 // outside APIs' replacement.
 package org.mideto.ecommerce.test.geo;
 

@@ -1,4 +1,4 @@
-// A7 countries and addresses: countries, provinces, districts and wards (add, edit, delete, list), nearby
+// Countries and addresses: countries, provinces, districts and wards (add, edit, delete, list), nearby
 // provinces, default country, page /countries, and the ViettelPost fetchers through the outside APIs' replacement.
 package org.mideto.ecommerce.test.geo;
 

@@ -1,4 +1,4 @@
-// A6 currencies and exchange rates: add, edit, set default, delete, format, pages /currencies and /exchange-rates.
+// Currencies and exchange rates: add, edit, set default, delete, format, pages /currencies and /exchange-rates.
 package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// A18 event handlers: the plug-in's answers to the events that the host and other plug-ins fire, fired through the
+// Event handlers: the plug-in's answers to the events that the host and other plug-ins fire, fired through the
 // running admin host (POST /api/v1/events/{eventName}) and compared with the stored rows: address lists and text,
 // dashboard counts, default currency, min/max product price, payment confirmation notification.
 package org.mideto.ecommerce.test.geo;

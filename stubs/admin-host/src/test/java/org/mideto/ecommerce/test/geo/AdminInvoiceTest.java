@@ -1,4 +1,4 @@
-// A17 invoices: the invoice XMLs of orders, one per shop of the ordered products.
+// Invoices: the invoice XMLs of orders, one per shop of the ordered products.
 package org.mideto.ecommerce.test.geo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

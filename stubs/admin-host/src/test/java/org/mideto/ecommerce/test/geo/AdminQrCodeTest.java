@@ -1,4 +1,4 @@
-// C1 QR codes (admin side) and A11 order QR codes: the shared ApiQrCodeController through
+// QR codes (admin side) and order QR codes: the shared ApiQrCodeController through
 // AdminApiQrCodeController: a VietQR transfer code for a bank account, and the payment code of a user's
 // order (also generated for the order) to the default shop's account; another user's order is not found.
 package org.mideto.ecommerce.test.geo;

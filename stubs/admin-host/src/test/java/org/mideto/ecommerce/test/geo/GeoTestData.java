@@ -1,4 +1,4 @@
-// Test support for the currency, country, bank, invoice, QR code and event handler jobs of the admin host:
+// Test support for the currency, country, bank, invoice, QR code and event handler tests of the admin host:
 // products, ids and JSON lists from the host's answers, page text, setting restore.
 package org.mideto.ecommerce.test.geo;
 

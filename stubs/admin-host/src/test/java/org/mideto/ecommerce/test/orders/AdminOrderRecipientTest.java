@@ -1,4 +1,4 @@
-// A11 order recipients: an approved order's recipient is listed, and marking it delivered or rejected
+// Order recipients: an approved order's recipient is listed, and marking it delivered or rejected
 // carries the mark to the delivery orders not sent yet.
 package org.mideto.ecommerce.test.orders;
 

@@ -1,4 +1,4 @@
-// A11 orders: a shop-front user's order is listed, shown, approved, given an invoice image and deleted
+// Orders: a shop-front user's order is listed, shown, approved, given an invoice image and deleted
 // through the admin API and pages; the rules approve and reject rest on.
 package org.mideto.ecommerce.test.orders;
 

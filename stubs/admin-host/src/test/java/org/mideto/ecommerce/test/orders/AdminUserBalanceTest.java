@@ -1,4 +1,4 @@
-// A11 user balance: a user's balance is read in the currency asked for, or in the default currency.
+// User balance: a user's balance is read in the currency asked for, or in the default currency.
 package org.mideto.ecommerce.test.orders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// Test support for the admin host's job tests (one copy of each shared helper): unique names, users of the
+// Test support for the admin host's tests (one copy of each shared helper): unique names, users of the
 // host's user table, shops added through the API, and the rows an order needs, made through the running
 // host's beans as the shop-front (web plug-in) stores them when a user orders.
 package org.mideto.ecommerce.test.orders;

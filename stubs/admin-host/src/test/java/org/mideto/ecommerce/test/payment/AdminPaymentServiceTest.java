@@ -1,4 +1,4 @@
-// A13 payment services: the payment stand-in's setting is edited (with its secret key; the code's own
+// Payment services: the payment stand-in's setting is edited (with its secret key; the code's own
 // errors on bad input), deactivated and activated, and shown on its pages.
 package org.mideto.ecommerce.test.payment;
 

@@ -1,4 +1,4 @@
-// A16 appenders: once started, each background appender does its work on new data (indexes, delivery
+// Appenders: once started, each background appender does its work on new data (indexes, delivery
 // orders, user orders and their notifications, the new-orders mail). Each test puts the appender's
 // started state back as it found it.
 package org.mideto.ecommerce.test.settings;

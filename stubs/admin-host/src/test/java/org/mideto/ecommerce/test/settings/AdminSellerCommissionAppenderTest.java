@@ -1,4 +1,4 @@
-// A16 seller commission appenders: a paid order of a shop's product credits the shop seller linked to
+// Seller commission appenders: a paid order of a shop's product credits the shop seller linked to
 // it (by the customer, a voucher of the seller, or an affiliate token of the seller); a later reject
 // takes the commission back.
 package org.mideto.ecommerce.test.settings;

@@ -1,4 +1,4 @@
-// A16 settings: the settings page shows the stored settings, PUT /settings stores them (the code's own
+// Settings: the settings page shows the stored settings, PUT /settings stores them (the code's own
 // errors on bad values), and each appender is started, stopped and restarted through the API.
 package org.mideto.ecommerce.test.settings;
 

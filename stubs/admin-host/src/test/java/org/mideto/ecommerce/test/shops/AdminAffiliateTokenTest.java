@@ -1,4 +1,4 @@
-// A15 affiliate tokens: a shop's affiliate token is added, listed, shown, edited, given targets, its
+// Affiliate tokens: a shop's affiliate token is added, listed, shown, edited, given targets, its
 // usage histories listed and it is deleted through the admin API and pages; the rules behind them.
 package org.mideto.ecommerce.test.shops;
 

@@ -1,4 +1,4 @@
-// A10 agencies: a shop's agency is added, listed, searched, shown, edited, given members and products
+// Agencies: a shop's agency is added, listed, searched, shown, edited, given members and products
 // and deleted through the admin API and pages; the rules that reject bad input and other shops' agencies.
 package org.mideto.ecommerce.test.shops;
 

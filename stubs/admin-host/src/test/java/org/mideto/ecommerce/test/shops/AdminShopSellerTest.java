@@ -1,4 +1,4 @@
-// A10 sellers: a user is made a shop's seller, listed, shown, given another commission and removed;
+// Sellers: a user is made a shop's seller, listed, shown, given another commission and removed;
 // the seller's monthly commissions are summed by year and month and paid; the seller's customers.
 package org.mideto.ecommerce.test.shops;
 

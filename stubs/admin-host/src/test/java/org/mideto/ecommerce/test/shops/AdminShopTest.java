@@ -1,4 +1,4 @@
-// A9 shops: a shop is added with its company details and tax, found, shown, edited, made the default
+// Shops: a shop is added with its company details and tax, found, shown, edited, made the default
 // and deleted through the admin API and pages; its branches, bank accounts and warehouses likewise.
 package org.mideto.ecommerce.test.shops;
 

@@ -1,4 +1,4 @@
-// A14 vouchers: a shop's voucher is added, listed, searched, shown, edited, given targets, its usage
+// Vouchers: a shop's voucher is added, listed, searched, shown, edited, given targets, its usage
 // histories listed and it is deleted through the admin API and pages; the rules that reject bad input.
 package org.mideto.ecommerce.test.shops;
 

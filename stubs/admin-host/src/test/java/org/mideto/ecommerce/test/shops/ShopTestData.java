@@ -1,4 +1,4 @@
-// Test support for the shop, seller, agency, voucher and affiliate token jobs of the admin host:
+// Test support for the shop, seller, agency, voucher and affiliate token tests of the admin host:
 // ids, lists and errors from the host's answers, provinces and products to refer to.
 package org.mideto.ecommerce.test.shops;
 

@@ -1,4 +1,4 @@
-// A0 start-up: the module index (AdminIndexController) lists the menus stored at start, and the admin pages show
+// Start-up: the module index (AdminIndexController) lists the menus stored at start, and the admin pages show
 // them with the view decorator's badges, e.g. the count of orders waiting for confirmation, the current menu marked.
 package org.mideto.ezyplatform.admin.host;
 

@@ -1,4 +1,4 @@
-// A0 start-up: the admin/config classes have stored their data, and the currency API answers from it.
+// Start-up: the admin/config classes have stored their data, and the currency API answers from it.
 package org.mideto.ezyplatform.admin.host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// Tests of job W6 (account) through the EzyPlatform web host stand-in: a seller's commissions per month of a year
+// Tests of the account through the EzyPlatform web host stand-in: a seller's commissions per month of a year
 // and balance, as the admin plug-in's commission appender stores them for paid and rejected orders.
 package org.mideto.ezyplatform.web.host.test;
 

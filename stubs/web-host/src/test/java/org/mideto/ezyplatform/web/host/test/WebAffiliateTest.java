@@ -1,4 +1,4 @@
-// Tests of job W5 (affiliate) through the EzyPlatform web host stand-in: the referral page keeps an available
+// Tests of the affiliate through the EzyPlatform web host stand-in: the referral page keeps an available
 // affiliate token in a cookie and sends the visitor back; the affiliate voucher of a referral token.
 package org.mideto.ezyplatform.web.host.test;
 

@@ -1,4 +1,4 @@
-// A16 across both hosts: an anonymous buyer of the web host (made by its product checkout page) orders with a
+// Across both hosts: an anonymous buyer of the web host (made by its product checkout page) orders with a
 // recipient, and the admin plug-in's user order appender, on the admin host (stubs/admin-host) started in its own
 // JVM on the same database, turns the buyer into a real user with the recipient's name.
 package org.mideto.ezyplatform.web.host.test;

@@ -1,4 +1,4 @@
-// Tests of job W4 (payment and delivery callbacks) through the EzyPlatform web host stand-in and the provider
+// Tests of the payment and delivery callbacks through the EzyPlatform web host stand-in and the provider
 // stand-ins: the payment callback and verify settle an order as the payment stand-in answers; the delivery
 // callback moves a delivery order to the status the delivery stand-in reads from it.
 package org.mideto.ezyplatform.web.host.test;

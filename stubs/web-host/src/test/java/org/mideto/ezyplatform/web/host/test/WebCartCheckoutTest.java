@@ -1,4 +1,4 @@
-// Tests of job W2 (cart and checkout) through the EzyPlatform web host stand-in: checkout into the cart,
+// Tests of the cart and checkout through the EzyPlatform web host stand-in: checkout into the cart,
 // cart page, product count, change amount, remove product, cart QR codes, voucher discount amount.
 package org.mideto.ezyplatform.web.host.test;
 

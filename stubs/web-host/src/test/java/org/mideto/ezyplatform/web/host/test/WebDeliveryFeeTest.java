@@ -1,4 +1,4 @@
-// Test of job W7 (delivery minimum fee) through the EzyPlatform web host stand-in: the default delivery
+// Test of the delivery minimum fee through the EzyPlatform web host stand-in: the default delivery
 // service's minimum fee, exchanged into the asked currency.
 package org.mideto.ezyplatform.web.host.test;
 

@@ -1,4 +1,4 @@
-// Tests of job W3 (orders) through the EzyPlatform web host stand-in: orders made from a signed-in user's cart
+// Tests of the orders through the EzyPlatform web host stand-in: orders made from a signed-in user's cart
 // (create, create waiting-to-confirm, confirm, confirm within a duration, payment URL through the payment stand-in),
 // read back (list, details, status, pages), and a product's own checkout page and order.
 package org.mideto.ezyplatform.web.host.test;

@@ -1,4 +1,4 @@
-// Tests of the web-only side of job C1 (QR codes) through the EzyPlatform web host stand-in: the checkout QR codes
+// Tests of the web-only side of the QR codes through the EzyPlatform web host stand-in: the checkout QR codes
 // of a user's order, and the QR images the plug-in writes, served by WebApiQrCodeController. (The shared
 // ApiQrCodeController paths, bank account and user order QR codes, are tested on the admin host.)
 package org.mideto.ezyplatform.web.host.test;
