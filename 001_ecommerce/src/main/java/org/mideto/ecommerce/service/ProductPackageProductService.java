@@ -73,7 +73,7 @@ public class ProductPackageProductService {
         if (entities.isEmpty()) {
             return;
         }
-        Map<Long, List<Long>> productIdByPackageId = entities
+        Map<Long, List<Long>> productIdsByPackageId = entities
             .stream()
             .collect(
                 Collectors.groupingBy(
@@ -84,12 +84,12 @@ public class ProductPackageProductService {
                     )
                 )
             );
-        Collection<Long> packageIds = productIdByPackageId.keySet();
+        Collection<Long> packageIds = productIdsByPackageId.keySet();
         Collection<Long> productIds = entities
             .stream()
             .map(ProductPackageProduct::getProductId)
             .collect(Collectors.toSet());
-        if (!productIdByPackageId.isEmpty()) {
+        if (!productIdsByPackageId.isEmpty()) {
             List<ProductPackage> packages = productPackageRepository.findListByIds(
                 packageIds
             );
@@ -104,7 +104,7 @@ public class ProductPackageProductService {
                 );
             LocalDateTime now = clock.nowDateTime();
             for (ProductPackage productPackage : packages) {
-                List<Long> packageProductIds = productIdByPackageId.getOrDefault(
+                List<Long> packageProductIds = productIdsByPackageId.getOrDefault(
                     productPackage.getId(),
                     Collections.emptyList()
                 );
@@ -113,16 +113,16 @@ public class ProductPackageProductService {
                 if (numberOfProducts < 0) {
                     numberOfProducts = 0;
                 }
-                BigDecimal productWeightInKg = BigDecimal.ZERO;
+                BigDecimal productWeightInGram = BigDecimal.ZERO;
                 for (Long productId : packageProductIds) {
                     DeliverableProduct product = productById.get(productId);
                     if (product != null) {
-                        productWeightInKg =
-                            productWeightInKg.add(product.getWeightInGram());
+                        productWeightInGram =
+                            productWeightInGram.add(product.getWeightInGram());
                     }
                 }
                 BigDecimal weightInGram =
-                    productPackage.getWeightInGram().subtract(productWeightInKg);
+                    productPackage.getWeightInGram().subtract(productWeightInGram);
                 if (weightInGram.compareTo(BigDecimal.ZERO) < 0) {
                     weightInGram = BigDecimal.ZERO;
                 }
