@@ -86,7 +86,7 @@ public class ProductPackageService {
                 productIdByOrderProductId.values()
             );
         BigDecimal totalWeightInGram =
-            (BigDecimal) deliverableProductByProductId
+            deliverableProductByProductId
                 .values()
                 .stream()
                 .map(DeliverableProductModel::getWeightInGram)
