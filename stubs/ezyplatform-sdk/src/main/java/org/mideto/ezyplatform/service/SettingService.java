@@ -5,6 +5,7 @@ package org.mideto.ezyplatform.service;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.tvd12.ezyfox.io.EzyStrings;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -40,17 +41,17 @@ public class SettingService {
 
     public boolean getBooleanValue(String name, boolean defaultValue) {
         String value = getTextValue(name);
-        return isBlank(value) ? defaultValue : Boolean.parseBoolean(value.trim());
+        return EzyStrings.isBlank(value) ? defaultValue : Boolean.parseBoolean(value.trim());
     }
 
     public int getIntValue(String name, int defaultValue) {
         String value = getTextValue(name);
-        return isBlank(value) ? defaultValue : Integer.parseInt(value.trim());
+        return EzyStrings.isBlank(value) ? defaultValue : Integer.parseInt(value.trim());
     }
 
     public long getLongValue(String name) {
         String value = getTextValue(name);
-        return isBlank(value) ? 0L : Long.parseLong(value.trim());
+        return EzyStrings.isBlank(value) ? 0L : Long.parseLong(value.trim());
     }
 
     public String getPasswordValue(String name) {
@@ -59,7 +60,7 @@ public class SettingService {
 
     public List<String> getListStringValue(String name) {
         String value = getTextValue(name);
-        if (isBlank(value)) {
+        if (EzyStrings.isBlank(value)) {
             return Collections.emptyList();
         }
         try {
@@ -124,9 +125,5 @@ public class SettingService {
         setting.setValue(value);
         setting.setUpdatedAt(now);
         settingRepository.save(setting);
-    }
-
-    private static boolean isBlank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }
