@@ -207,22 +207,14 @@ public class DefaultProductPriceFilter implements ProductPriceFilter {
 
         public Builder priceGte(BigDecimal priceGte) {
             if (priceGte != null) {
-                this.priceGte = DecimalPrices
-                    .formatPrice(
-                        priceGte,
-                        "000000000000000000000000000000000000000000000000000000000000000000000000000000.000000"
-                    );
+                this.priceGte = DecimalPrices.formatEntityPrice(priceGte);
             }
             return this;
         }
 
         public Builder priceLte(BigDecimal priceLte) {
             if (priceLte != null) {
-                this.priceLte = DecimalPrices
-                    .formatPrice(
-                        priceLte,
-                        "000000000000000000000000000000000000000000000000000000000000000000000000000000.000000"
-                    );
+                this.priceLte = DecimalPrices.formatEntityPrice(priceLte);
             }
             return this;
         }
