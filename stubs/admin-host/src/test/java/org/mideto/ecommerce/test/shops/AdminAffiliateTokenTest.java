@@ -27,6 +27,7 @@ import org.mideto.ecommerce.admin.service.AdminAffiliateTokenService;
 import org.mideto.ecommerce.admin.service.AdminProductCurrencyService;
 import org.mideto.ecommerce.model.AffiliateTokenModel;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
+import org.mideto.ezyplatform.admin.host.AdminHostSignIn;
 import org.mideto.ezyplatform.entity.User;
 
 class AdminAffiliateTokenTest {
@@ -44,7 +45,7 @@ class AdminAffiliateTokenTest {
         Map<String, Object> item = listed.get(0);
         assertEquals(tokenId, id(item));
         assertEquals(token, item.get("affiliateToken"));
-        assertEquals("admin", ((Map<?, ?>) item.get("creatorAdmin")).get("username"));
+        assertEquals(AdminHostSignIn.ADMIN_USERNAME, ((Map<?, ?>) item.get("creatorAdmin")).get("username"));
         assertEquals(affiliateUser.getUsername(), ((Map<?, ?>) item.get("affiliateUser")).get("username"));
         assertEquals(3.0, ((Number) item.get("commissionPercent")).doubleValue());
         assertEquals(tokenId, id(items("/api/v1/affiliate-tokens?keyword=" + token).get(0)));

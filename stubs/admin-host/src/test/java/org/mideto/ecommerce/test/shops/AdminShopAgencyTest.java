@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.mideto.ecommerce.admin.service.AdminShopAgencyService;
 import org.mideto.ecommerce.model.ShopAgencyModel;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
+import org.mideto.ezyplatform.admin.host.AdminHostSignIn;
 import org.mideto.ezyplatform.admin.repo.AdminAdminRepository;
 import org.mideto.ezyplatform.admin.repo.AdminUserRoleRepository;
 import org.mideto.ezyplatform.admin.service.AdminUserRoleService;
@@ -70,7 +71,7 @@ class AdminShopAgencyTest {
         assertEquals(name + " edited", edited.getDisplayName());
 
         User user = createUser();
-        long adminId = bean(AdminAdminRepository.class).findByField("username", "admin").getId();
+        long adminId = bean(AdminAdminRepository.class).findByField("username", AdminHostSignIn.ADMIN_USERNAME).getId();
         String members = "/api/v1/shop-agencies/" + agencyId + "/members";
         Map<String, Object> userMember = Map.of("memberId", user.getId(), "memberType", "USER");
         assertEquals(204, AdminHostHttp.post(members + "/add", userMember).statusCode());
@@ -84,7 +85,7 @@ class AdminShopAgencyTest {
         List<Map<String, Object>> userMembers = items(members + "?memberType=USER");
         assertEquals(1, userMembers.size());
         assertEquals(user.getUsername(), userMembers.get(0).get("username"));
-        assertEquals("admin", items(members + "?memberType=ADMIN").get(0).get("username"));
+        assertEquals(AdminHostSignIn.ADMIN_USERNAME, items(members + "?memberType=ADMIN").get(0).get("username"));
         assertNotNull(
             bean(AdminUserRoleRepository.class).findById(
                 new UserRoleId(

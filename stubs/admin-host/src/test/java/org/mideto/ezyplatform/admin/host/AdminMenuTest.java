@@ -30,7 +30,7 @@ class AdminMenuTest {
 
     @Test
     void indexListsTheStoredMenusAndPagesShowTheWaitingOrdersBadge() {
-        List<AdminMenu> menus = AdminHostTestStarter.bean(AdminMenuManager.class).getMenusByModuleName("ecommerce");
+        List<AdminMenu> menus = AdminHostTestStarter.bean(AdminMenuManager.class).getMenusByModuleName(AdminHostMenus.MODULE_NAME);
         assertTrue(menus.stream().anyMatch(it -> "ecommerce.orders".equals(it.getMenuName())), menus.toString());
         String index = AdminHostHttp.get("/ecommerce").body();
         for (AdminMenu menu : menus) {

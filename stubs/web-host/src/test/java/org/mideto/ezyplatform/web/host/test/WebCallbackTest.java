@@ -17,6 +17,7 @@ import org.mideto.ecommerce.web.repo.WebDeliveryOrderRepository;
 import org.mideto.ecommerce.web.service.WebDeliveryOrderHistoryService;
 import org.mideto.ecommerce.web.service.WebDeliveryOrderService;
 import org.mideto.ecommerce.web.service.WebProductService;
+import org.mideto.ezyplatform.host.provider.StandInDeliveryService;
 import org.mideto.ezyplatform.host.provider.StandInPaymentService;
 
 public class WebCallbackTest {
@@ -74,7 +75,7 @@ public class WebCallbackTest {
     public void deliveryCallbackUpdatesDeliveryOrder() {
         DeliveryOrder deliveryOrder = new DeliveryOrder();
         deliveryOrder.setOrderId(WebHostTestData.uniqueId());
-        deliveryOrder.setDeliveryServiceCode("stand_in_delivery");
+        deliveryOrder.setDeliveryServiceCode(StandInDeliveryService.CODE);
         deliveryOrder.setStatus(DeliveryOrderStatus.REQUEST_SENT.toString());
         deliveryOrder.setCreatedAt(LocalDateTime.now());
         deliveryOrder.setUpdatedAt(LocalDateTime.now());
@@ -111,7 +112,7 @@ public class WebCallbackTest {
         WebOrderTest.Cart cart = WebOrderTest.Cart.of(userId, token, currencyId, "4", 2);
         WebOrderTest.standInPaymentRate(currencyId);
         Map<String, Object> body = cart.orderBody("4");
-        body.put("paymentServiceCode", "stand_in_payment");
+        body.put("paymentServiceCode", StandInPaymentService.CODE);
         body.put("message", "pay");
         WebHostHttp.Response url = WebHostHttp.post("/api/v1/orders/create-payment-url", body, token);
         assertEquals(200, url.status, url.toString());

@@ -12,6 +12,7 @@ import org.mideto.ecommerce.model.DeliveryServiceSettingModel;
 import org.mideto.ecommerce.model.SaveDeliveryServiceSettingModel;
 import org.mideto.ecommerce.web.service.WebDeliveryServiceSettingService;
 import org.mideto.ecommerce.web.service.WebExchangeRateService;
+import org.mideto.ezyplatform.host.provider.StandInDeliveryService;
 import org.mideto.ezyplatform.web.service.WebSettingService;
 
 public class WebDeliveryFeeTest {
@@ -40,7 +41,7 @@ public class WebDeliveryFeeTest {
         WebDeliveryServiceSettingService service = WebHostTestServer.getBean(WebDeliveryServiceSettingService.class);
         DeliveryServiceSettingModel delivery = service.getDefaultDeliveryService();
         if (delivery == null || delivery.getMinDeliveryFee().signum() <= 0) {
-            String code = delivery != null ? delivery.getCode() : "stand_in_delivery";
+            String code = delivery != null ? delivery.getCode() : StandInDeliveryService.CODE;
             service.saveDeliveryServiceSetting(
                 SaveDeliveryServiceSettingModel.builder()
                     .code(code).name(delivery != null ? delivery.getName() : "Stand-in delivery")

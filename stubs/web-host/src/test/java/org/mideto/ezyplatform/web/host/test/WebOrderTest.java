@@ -33,6 +33,7 @@ import org.mideto.ecommerce.web.service.WebPaymentServiceSettingService;
 import org.mideto.ecommerce.web.service.WebShoppingCartService;
 import org.mideto.ecommerce.web.service.WebVoucherService;
 import org.mideto.ecommerce.web.service.WebVoucherUsageService;
+import org.mideto.ezyplatform.host.provider.StandInPaymentService;
 import org.mideto.ezyplatform.web.service.WebSettingService;
 import org.mideto.ezyplatform.web.service.WebUserService;
 
@@ -201,7 +202,7 @@ public class WebOrderTest {
         BigDecimal rate = standInPaymentRate(currencyId);
 
         Map<String, Object> body = cart.orderBody("4");
-        body.put("paymentServiceCode", "stand_in_payment");
+        body.put("paymentServiceCode", StandInPaymentService.CODE);
         body.put("message", "pay order");
         WebHostHttp.Response url = WebHostHttp.post("/api/v1/orders/create-payment-url", body, token);
         assertEquals(200, url.status, url.toString());
@@ -209,15 +210,15 @@ public class WebOrderTest {
         Map<String, String> query = query(url.body);
         assertEquals(String.valueOf(orderId), query.get("orderId"), url.body);
         assertEquals(0, new BigDecimal("8").multiply(rate).compareTo(new BigDecimal(query.get("amount"))), url.body);
-        assertEquals("stand_in_payment", WebHostTestServer.getBean(WebOrderService.class).getOrderById(orderId).getPaymentServiceCode());
+        assertEquals(StandInPaymentService.CODE, WebHostTestServer.getBean(WebOrderService.class).getOrderById(orderId).getPaymentServiceCode());
 
         String orderPath = "/api/v1/orders/" + orderId + "/create-payment-url";
-        WebHostHttp.Response again = WebHostHttp.post(orderPath, Map.of("paymentServiceCode", "stand_in_payment", "message", "again"), token);
+        WebHostHttp.Response again = WebHostHttp.post(orderPath, Map.of("paymentServiceCode", StandInPaymentService.CODE, "message", "again"), token);
         assertEquals(200, again.status, again.toString());
         assertEquals(String.valueOf(orderId), query(again.body).get("orderId"), again.body);
-        assertError(WebHostHttp.post(orderPath, Map.of("paymentServiceCode", "stand_in_payment", "message", " "), token), "message", "required");
+        assertError(WebHostHttp.post(orderPath, Map.of("paymentServiceCode", StandInPaymentService.CODE, "message", " "), token), "message", "required");
         assertError(WebHostHttp.post(orderPath, Map.of("paymentServiceCode", "nope", "message", "m"), token), "paymentServiceCode", "notFound");
-        assertEquals(404, WebHostHttp.post(orderPath, Map.of("paymentServiceCode", "stand_in_payment", "message", "m"), WebHostTestData.signIn()).status);
+        assertEquals(404, WebHostHttp.post(orderPath, Map.of("paymentServiceCode", StandInPaymentService.CODE, "message", "m"), WebHostTestData.signIn()).status);
     }
 
     @Test
@@ -262,16 +263,16 @@ public class WebOrderTest {
     // the stand-in payment service activated; the exchange rate from the currency to its currency
     static BigDecimal standInPaymentRate(long currencyId) {
         WebPaymentServiceSettingService service = WebHostTestServer.getBean(WebPaymentServiceSettingService.class);
-        PaymentServiceSettingModel setting = service.getPaymentServiceByCode("stand_in_payment");
+        PaymentServiceSettingModel setting = service.getPaymentServiceByCode(StandInPaymentService.CODE);
         if (setting == null || setting.getStatus() != PaymentServiceSettingStatus.ACTIVATED) {
             service.savePaymentServiceSetting(
                 SavePaymentServiceSettingModel.builder()
-                    .code("stand_in_payment").name("Stand-in payment")
+                    .code(StandInPaymentService.CODE).name("Stand-in payment")
                     .currencyId(setting != null ? setting.getCurrencyId() : WebHostTestData.defaultCurrencyId())
                     .status(PaymentServiceSettingStatus.ACTIVATED)
                     .build()
             );
-            setting = service.getPaymentServiceByCode("stand_in_payment");
+            setting = service.getPaymentServiceByCode(StandInPaymentService.CODE);
         }
         BigDecimal rate = new BigDecimal("3");
         WebHostTestServer.getBean(WebExchangeRateService.class).addExchangeRate(currencyId, setting.getCurrencyId(), rate);
