@@ -4,13 +4,13 @@ package org.mideto.ecommerce.test.catalog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.items;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.jsonList;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
 import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.addedId;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.jsonList;
 
 import java.net.http.HttpResponse;
 import java.util.List;

@@ -14,6 +14,7 @@ import static org.mideto.ecommerce.test.catalog.CatalogTestData.number;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.usdId;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
 import static org.mideto.ecommerce.test.orders.OrderTestData.unique;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.jsonList;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;
@@ -242,12 +243,12 @@ class AdminProductTest {
         AdminHostHttp.put(metadata, Map.of("name", "policy", "value", "v1", "textValue", "<p>one</p>"));
         AdminHostHttp.put(metadata, Map.of("name", "policy", "value", "v2", "textValue", "<p>two</p>"));
         List<Map<String, Object>> stored =
-            CatalogTestData.jsonList(AdminHostHttp.get(metadata + "-list"));
+            jsonList(AdminHostHttp.get(metadata + "-list"));
         assertEquals(1, stored.size());
         assertEquals("v2", stored.get(0).get("metaValue"));
         assertEquals("<p>two</p>", stored.get(0).get("metaTextValue"));
         AdminHostHttp.delete("/api/v1/product-metadata/" + stored.get(0).get("id"));
-        assertEquals(List.of(), CatalogTestData.jsonList(AdminHostHttp.get(metadata + "-list")));
+        assertEquals(List.of(), jsonList(AdminHostHttp.get(metadata + "-list")));
     }
 
     @Test

@@ -7,10 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createMedia;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.createProduct;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.ids;
-import static org.mideto.ecommerce.test.catalog.CatalogTestData.jsonList;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.number;
 import static org.mideto.ecommerce.test.catalog.CatalogTestData.usdId;
 import static org.mideto.ecommerce.test.orders.OrderTestData.createShop;
+import static org.mideto.ezyplatform.admin.host.AdminHostHttp.jsonList;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.net.http.HttpResponse;

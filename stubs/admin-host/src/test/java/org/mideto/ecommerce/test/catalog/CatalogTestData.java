@@ -61,11 +61,6 @@ final class CatalogTestData {
         ).getId();
     }
 
-    // the response body as a JSON array of objects
-    static List<Map<String, Object>> jsonList(HttpResponse<String> response) {
-        return AdminHostHttp.jsonList(response);
-    }
-
     // the items of a pagination answer
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> items(HttpResponse<String> response) {
