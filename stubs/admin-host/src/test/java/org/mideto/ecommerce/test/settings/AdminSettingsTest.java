@@ -32,26 +32,26 @@ class AdminSettingsTest {
 
     // the settings as PUT /settings takes them, read from the stored ones
     private static Map<String, Object> storedSettings() {
-        AdminEcommerceSettingService s = bean(AdminEcommerceSettingService.class);
+        AdminEcommerceSettingService settings = bean(AdminEcommerceSettingService.class);
         Map<String, Object> request = new HashMap<>();
-        request.put("orderManagementEmails", new ArrayList<>(s.getOrderManagementEmails()));
-        request.put("notifyNewOrdersPeriod", s.getNotifyNewOrdersPeriod());
-        request.put("newInProductsShowTime", s.getNewInProductsShowTime());
-        request.put("defaultDeliveryRequiredProducts", s.isDefaultDeliveryRequiredProducts());
-        request.put("requireCheckoutEmail", s.isRequireCheckoutEmail());
-        request.put("allowChangeCheckoutProductCount", s.isAllowChangeCheckoutProductCount());
-        request.put("allowSendingOrderNotificationEmails", s.isAllowSendingOrderNotificationEmails());
+        request.put("orderManagementEmails", new ArrayList<>(settings.getOrderManagementEmails()));
+        request.put("notifyNewOrdersPeriod", settings.getNotifyNewOrdersPeriod());
+        request.put("newInProductsShowTime", settings.getNewInProductsShowTime());
+        request.put("defaultDeliveryRequiredProducts", settings.isDefaultDeliveryRequiredProducts());
+        request.put("requireCheckoutEmail", settings.isRequireCheckoutEmail());
+        request.put("allowChangeCheckoutProductCount", settings.isAllowChangeCheckoutProductCount());
+        request.put("allowSendingOrderNotificationEmails", settings.isAllowSendingOrderNotificationEmails());
         request.put(
             "allowSendingPaymentConfirmationNotification",
-            s.isAllowSendingPaymentConfirmationNotification()
+            settings.isAllowSendingPaymentConfirmationNotification()
         );
-        request.put("showCollectionName", s.isShowCollectionName());
-        request.put("showMainCollectionName", s.isShowMainCollectionName());
-        request.put("showCountrySelectionOnWeb", s.isWebShowCountrySelection());
-        request.put("userAddressRequiredOnWeb", s.isWebUserAddressRequired());
-        request.put("defaultShippingFeePayer", s.getDefaultShippingFeePayer().toString());
-        request.put("allowPaymentWithinPeriod", s.isAllowPaymentWithinPeriod());
-        request.put("paymentConfirmationPeriodInMinutes", s.getPaymentConfirmationPeriodInMinutes());
+        request.put("showCollectionName", settings.isShowCollectionName());
+        request.put("showMainCollectionName", settings.isShowMainCollectionName());
+        request.put("showCountrySelectionOnWeb", settings.isWebShowCountrySelection());
+        request.put("userAddressRequiredOnWeb", settings.isWebUserAddressRequired());
+        request.put("defaultShippingFeePayer", settings.getDefaultShippingFeePayer().toString());
+        request.put("allowPaymentWithinPeriod", settings.isAllowPaymentWithinPeriod());
+        request.put("paymentConfirmationPeriodInMinutes", settings.getPaymentConfirmationPeriodInMinutes());
         return request;
     }
 
@@ -97,26 +97,26 @@ class AdminSettingsTest {
 
     @Test
     void startStopAndRestartEachAppender() {
-        AdminEcommerceSettingService s = bean(AdminEcommerceSettingService.class);
+        AdminEcommerceSettingService settings = bean(AdminEcommerceSettingService.class);
         Map<String, BooleanSupplier[]> appenders = new LinkedHashMap<>();
         appenders.put("product-index", new BooleanSupplier[] {
-            bean(AdminProductIndexAppender.class)::isStarted, s::isProductIndexAppenderStarted});
+            bean(AdminProductIndexAppender.class)::isStarted, settings::isProductIndexAppenderStarted});
         appenders.put("delivery-order", new BooleanSupplier[] {
-            bean(AdminDeliveryOrderAppender.class)::isStarted, s::isDeliveryOrderAppenderStarted});
+            bean(AdminDeliveryOrderAppender.class)::isStarted, settings::isDeliveryOrderAppenderStarted});
         appenders.put("user-order", new BooleanSupplier[] {
-            bean(AdminUserOrderAppender.class)::isStarted, s::isUserOrderAppenderStarted});
+            bean(AdminUserOrderAppender.class)::isStarted, settings::isUserOrderAppenderStarted});
         appenders.put("user-order-notification", new BooleanSupplier[] {
             bean(AdminUserOrderNotificationAppender.class)::isStarted,
-            s::isUserOrderNotificationAppenderStarted});
+            settings::isUserOrderNotificationAppenderStarted});
         appenders.put("customer-seller-commission", new BooleanSupplier[] {
             bean(AdminCustomerSellerCommissionAppender.class)::isStarted,
-            s::isSellerCommissionByLinkedCustomerAppenderStarted});
+            settings::isSellerCommissionByLinkedCustomerAppenderStarted});
         appenders.put("voucher-seller-commission", new BooleanSupplier[] {
             bean(AdminVoucherSellerCommissionAppender.class)::isStarted,
-            s::isSellerCommissionByVoucherAppenderStarted});
+            settings::isSellerCommissionByVoucherAppenderStarted});
         appenders.put("affiliate-seller-commission", new BooleanSupplier[] {
             bean(AdminAffiliateSellerCommissionAppender.class)::isStarted,
-            s::isSellerCommissionByAffiliateAppenderStarted});
+            settings::isSellerCommissionByAffiliateAppenderStarted});
         for (Map.Entry<String, BooleanSupplier[]> e : appenders.entrySet()) {
             String path = "/api/v1/settings/" + e.getKey() + "-appender/";
             BooleanSupplier started = e.getValue()[0];
