@@ -8,20 +8,25 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.mideto.ecommerce.admin.service.AdminDeliveryOrderProductService;
 import org.mideto.ecommerce.admin.service.AdminDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminForDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
 import org.mideto.ecommerce.entity.OrderRecipientStatus;
+import org.mideto.ecommerce.entity.OrderStatus;
 import org.mideto.ecommerce.model.DeliveryOrderModel;
 import org.mideto.ecommerce.model.DeliveryOrderResultModel;
+import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ecommerce.test.orders.OrderTestData;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.service.AdminDataMetaService;
+import org.mideto.ezyplatform.entity.User;
 import org.mideto.ezyplatform.host.provider.StandInDeliveryService;
 
 class AdminDeliveryOrderTest {
@@ -129,5 +134,41 @@ class AdminDeliveryOrderTest {
         );
         assertEquals(404, noRecipient.statusCode());
         assertEquals("notFound", AdminHostHttp.jsonMap(noRecipient).get("orderRecipient"));
+    }
+
+    @Test
+    void aDeliveryOrderFollowsTheOrdersLinesAndRecipient() {
+        DeliveryTestData.givenActiveDefaultStandIn();
+        long productId = OrderTestData.createDeliverableProduct(PRICE, 300, 50);
+        User buyer = OrderTestData.createUser();
+        String waiting = OrderStatus.WAITING_FOR_CONFIRMATION.toString();
+        long orderId = OrderTestData.createOrder(
+            buyer.getId(),
+            List.of(
+                SaveOrderProductModel.builder()
+                    .productId(productId).productSizeId(1).amount(BigInteger.ONE).price(PRICE).build(),
+                SaveOrderProductModel.builder()
+                    .productId(productId).productSizeId(2).amount(BigInteger.ONE).price(PRICE).build()
+            ),
+            waiting
+        );
+        OrderTestData.createOrderRecipient(orderId, buyer.getUsername(), waiting);
+        AdminHostHttp.put("/api/v1/orders/" + orderId + "/approve?status=UNPAID", null);
+
+        // both lines of the product go into one delivery order, cash on delivery
+        long deliveryOrderId = OrderTestData.createDeliveryOrder(orderId);
+        assertEquals(
+            2,
+            bean(AdminDeliveryOrderProductService.class).getOrderProductIdsByDeliveryOrderId(deliveryOrderId).size()
+        );
+        assertEquals("COD", deliveryOrder(deliveryOrderId).getType());
+
+        // paid after the delivery order was made: delivering it makes it a paid delivery
+        AdminHostHttp.put("/api/v1/orders/" + orderId + "/approve?status=PAID", null);
+        assertEquals(
+            204,
+            AdminHostHttp.post("/api/v1/delivery-orders/" + deliveryOrderId + "/deliver", null).statusCode()
+        );
+        assertEquals("PAID", deliveryOrder(deliveryOrderId).getType());
     }
 }
