@@ -216,8 +216,7 @@ public class DefaultDiscountAmountFetcher implements DiscountAmountFetcher {
                         ShoppingCartProductModel::getAmount,
                         BigInteger::add
                     ));
-            Set<Long> validProductIdsFinal = validProductIds;
-            BigDecimal totalProductAmountMoney = validProductIdsFinal.stream()
+            BigDecimal totalProductAmountMoney = validProductIds.stream()
                 .map(it ->
                     productPriceById.getOrDefault(it, BigDecimal.ZERO)
                         .multiply(new BigDecimal(
