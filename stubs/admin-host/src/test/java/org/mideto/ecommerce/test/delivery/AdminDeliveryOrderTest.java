@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.Map;
@@ -19,10 +18,8 @@ import org.mideto.ecommerce.admin.service.AdminDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminForDeliveryOrderService;
 import org.mideto.ecommerce.admin.service.AdminOrderRecipientService;
 import org.mideto.ecommerce.entity.OrderRecipientStatus;
-import org.mideto.ecommerce.entity.OrderStatus;
 import org.mideto.ecommerce.model.DeliveryOrderModel;
 import org.mideto.ecommerce.model.DeliveryOrderResultModel;
-import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ecommerce.test.orders.OrderTestData;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.admin.service.AdminDataMetaService;
@@ -141,18 +138,10 @@ class AdminDeliveryOrderTest {
         DeliveryTestData.givenActiveDefaultStandIn();
         long productId = OrderTestData.createDeliverableProduct(PRICE, 300, 50);
         User buyer = OrderTestData.createUser();
-        String waiting = OrderStatus.WAITING_FOR_CONFIRMATION.toString();
-        long orderId = OrderTestData.createOrder(
-            buyer.getId(),
-            List.of(
-                SaveOrderProductModel.builder()
-                    .productId(productId).productSizeId(1).amount(BigInteger.ONE).price(PRICE).build(),
-                SaveOrderProductModel.builder()
-                    .productId(productId).productSizeId(2).amount(BigInteger.ONE).price(PRICE).build()
-            ),
-            waiting
+        long orderId = OrderTestData.createWaitingOrder(
+            buyer,
+            List.of(OrderTestData.line(productId, 1, PRICE, 1), OrderTestData.line(productId, 2, PRICE, 1))
         );
-        OrderTestData.createOrderRecipient(orderId, buyer.getUsername(), waiting);
         AdminHostHttp.put("/api/v1/orders/" + orderId + "/approve?status=UNPAID", null);
 
         // both lines of the product go into one delivery order, cash on delivery

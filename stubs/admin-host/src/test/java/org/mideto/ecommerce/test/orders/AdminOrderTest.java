@@ -22,9 +22,7 @@ import org.mideto.ecommerce.entity.Order;
 import org.mideto.ecommerce.entity.OrderHistory;
 import org.mideto.ecommerce.entity.OrderRecipientStatus;
 import org.mideto.ecommerce.entity.OrderRecipientType;
-import org.mideto.ecommerce.entity.OrderStatus;
 import org.mideto.ecommerce.model.OrderRecipientModel;
-import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ezyplatform.admin.host.AdminHostHttp;
 import org.mideto.ezyplatform.entity.User;
 
@@ -136,18 +134,10 @@ class AdminOrderTest {
     void twoLinesOfOneProductAreSoldAndGivenBackTogether() {
         User user = OrderTestData.createUser();
         long productId = OrderTestData.createProduct(PRICE);
-        String waiting = OrderStatus.WAITING_FOR_CONFIRMATION.toString();
-        long orderId = OrderTestData.createOrder(
-            user.getId(),
-            List.of(
-                SaveOrderProductModel.builder()
-                    .productId(productId).productSizeId(1).amount(BigInteger.ONE).price(PRICE).build(),
-                SaveOrderProductModel.builder()
-                    .productId(productId).productSizeId(2).amount(BigInteger.TWO).price(PRICE).build()
-            ),
-            waiting
+        long orderId = OrderTestData.createWaitingOrder(
+            user,
+            List.of(OrderTestData.line(productId, 1, PRICE, 1), OrderTestData.line(productId, 2, PRICE, 2))
         );
-        OrderTestData.createOrderRecipient(orderId, user.getUsername(), waiting);
         AdminProductService productService = bean(AdminProductService.class);
 
         // approved unpaid (cash on delivery): both lines count as sold, and a reject gives them back

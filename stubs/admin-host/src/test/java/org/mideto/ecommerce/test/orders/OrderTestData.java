@@ -117,17 +117,17 @@ public final class OrderTestData {
     // an order of `amount` items of the product, as the shop-front's create-waiting-to-confirm stores it
     // (with its recipient when the buyer gave delivery information)
     public static long createOrder(long userId, long productId, BigDecimal price, int amount, String status) {
-        return createOrder(
-            userId,
-            List.of(
-                SaveOrderProductModel.builder()
-                    .productId(productId)
-                    .amount(BigInteger.valueOf(amount))
-                    .price(price)
-                    .build()
-            ),
-            status
-        );
+        return createOrder(userId, List.of(line(productId, 0, price, amount)), status);
+    }
+
+    // an order line of `amount` items of the product, in the size
+    public static SaveOrderProductModel line(long productId, long sizeId, BigDecimal price, int amount) {
+        return SaveOrderProductModel.builder()
+            .productId(productId)
+            .productSizeId(sizeId)
+            .amount(BigInteger.valueOf(amount))
+            .price(price)
+            .build();
     }
 
     public static long createOrder(long userId, List<SaveOrderProductModel> lines, String status) {
@@ -175,8 +175,12 @@ public final class OrderTestData {
 
     // a user's order waiting for the shop's confirmation, with its recipient
     public static long createWaitingOrder(User user, long productId, BigDecimal price, int amount) {
+        return createWaitingOrder(user, List.of(line(productId, 0, price, amount)));
+    }
+
+    public static long createWaitingOrder(User user, List<SaveOrderProductModel> lines) {
         String status = OrderStatus.WAITING_FOR_CONFIRMATION.toString();
-        long orderId = createOrder(user.getId(), productId, price, amount, status);
+        long orderId = createOrder(user.getId(), lines, status);
         createOrderRecipient(orderId, user.getUsername(), status);
         return orderId;
     }

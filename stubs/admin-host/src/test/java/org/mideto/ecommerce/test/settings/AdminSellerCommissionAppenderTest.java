@@ -8,7 +8,6 @@ import static org.mideto.ecommerce.test.orders.OrderTestData.waitUntil;
 import static org.mideto.ezyplatform.admin.host.AdminHostTestStarter.bean;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +29,6 @@ import org.mideto.ecommerce.entity.VoucherType;
 import org.mideto.ecommerce.model.AddAffiliateTokenUsageModel;
 import org.mideto.ecommerce.model.AddVoucherUsageModel;
 import org.mideto.ecommerce.model.SaveAffiliateTokenModel;
-import org.mideto.ecommerce.model.SaveOrderProductModel;
 import org.mideto.ecommerce.model.SaveShopSellerCustomerModel;
 import org.mideto.ecommerce.model.SaveShopSellerModel;
 import org.mideto.ecommerce.model.SaveVoucherModel;
@@ -63,6 +61,50 @@ class AdminSellerCommissionAppenderTest {
         );
     }
 
+    // a new user made the shop's seller at 10 percent
+    private static long sellerOf(long shopId) {
+        long sellerId = OrderTestData.createUser().getId();
+        bean(AdminShopSellerService.class).saveShopSeller(
+            SaveShopSellerModel.builder()
+                .shopId(shopId)
+                .userId(sellerId)
+                .commissionPercent(BigDecimal.TEN)
+                .build()
+        );
+        return sellerId;
+    }
+
+    // an affiliate token of the seller with a fixed commission of 3
+    private static String fixedAffiliateToken(long shopId, long sellerId) {
+        String token = OrderTestData.unique("aff");
+        bean(AdminAffiliateTokenService.class).addAffiliateToken(
+            0,
+            0,
+            SaveAffiliateTokenModel.builder()
+                .affiliateToken(token)
+                .shopId(shopId)
+                .quantity(10)
+                .quantityPerUser(10)
+                .commissionAmount(new BigDecimal("3"))
+                .affiliateUserId(sellerId)
+                .affiliateTokenType(AffiliateTokenType.COMMISSION.toString())
+                .status(AffiliateTokenStatus.ACTIVATED.toString())
+                .build()
+        );
+        return token;
+    }
+
+    private static void useAffiliateToken(String token, long userId, long orderId) {
+        bean(AdminAffiliateTokenUsageService.class).addAffiliateTokenUsageIfAvailable(
+            AddAffiliateTokenUsageModel.builder()
+                .affiliateToken(token)
+                .userId(userId)
+                .orderId(orderId)
+                .quantity(1)
+                .build()
+        );
+    }
+
     // commission amount by source type, of the seller's latest commission history per source
     private static Map<String, BigDecimal> commissions(long sellerId, String orderStatus) {
         List<ShopSellerCommissionHistory> histories =
@@ -85,14 +127,7 @@ class AdminSellerCommissionAppenderTest {
             settings.isSellerCommissionByAffiliateAppenderStarted()
         };
         long shopId = OrderTestData.createShop();
-        long sellerId = OrderTestData.createUser().getId();
-        bean(AdminShopSellerService.class).saveShopSeller(
-            SaveShopSellerModel.builder()
-                .shopId(shopId)
-                .userId(sellerId)
-                .commissionPercent(BigDecimal.TEN)
-                .build()
-        );
+        long sellerId = sellerOf(shopId);
         long productId = OrderTestData.createProduct(PRICE, shopId);
 
         // a customer linked to the seller at 5 percent buys 2 (40): commission 2
@@ -136,30 +171,13 @@ class AdminSellerCommissionAppenderTest {
         );
 
         // an affiliate token of the seller with a fixed commission of 3
-        String token = OrderTestData.unique("aff");
-        bean(AdminAffiliateTokenService.class).addAffiliateToken(
-            0,
-            0,
-            SaveAffiliateTokenModel.builder()
-                .affiliateToken(token)
-                .shopId(shopId)
-                .quantity(10)
-                .quantityPerUser(10)
-                .commissionAmount(new BigDecimal("3"))
-                .affiliateUserId(sellerId)
-                .affiliateTokenType(AffiliateTokenType.COMMISSION.toString())
-                .status(AffiliateTokenStatus.ACTIVATED.toString())
-                .build()
-        );
+        String token = fixedAffiliateToken(shopId, sellerId);
         long affiliateOrderId = paidOrderOfNewCustomer(productId, 1);
-        bean(AdminAffiliateTokenUsageService.class).addAffiliateTokenUsageIfAvailable(
-            AddAffiliateTokenUsageModel.builder()
-                .affiliateToken(token)
-                .userId(bean(org.mideto.ecommerce.admin.repo.AdminOrderRepository.class)
-                    .findById(affiliateOrderId).getCreatorUserId())
-                .orderId(affiliateOrderId)
-                .quantity(1)
-                .build()
+        useAffiliateToken(
+            token,
+            bean(org.mideto.ecommerce.admin.repo.AdminOrderRepository.class)
+                .findById(affiliateOrderId).getCreatorUserId(),
+            affiliateOrderId
         );
 
         for (String appender : APPENDERS) {
@@ -207,55 +225,19 @@ class AdminSellerCommissionAppenderTest {
         // a product of a shop the seller does not sell for, made before the seller's shop
         long otherShopProductId = OrderTestData.createProduct(PRICE, OrderTestData.createShop());
         long shopId = OrderTestData.createShop();
-        long sellerId = OrderTestData.createUser().getId();
-        bean(AdminShopSellerService.class).saveShopSeller(
-            SaveShopSellerModel.builder()
-                .shopId(shopId)
-                .userId(sellerId)
-                .commissionPercent(BigDecimal.TEN)
-                .build()
-        );
-        String token = OrderTestData.unique("aff");
-        bean(AdminAffiliateTokenService.class).addAffiliateToken(
-            0,
-            0,
-            SaveAffiliateTokenModel.builder()
-                .affiliateToken(token)
-                .shopId(shopId)
-                .quantity(10)
-                .quantityPerUser(10)
-                .commissionAmount(new BigDecimal("3"))
-                .affiliateUserId(sellerId)
-                .affiliateTokenType(AffiliateTokenType.COMMISSION.toString())
-                .status(AffiliateTokenStatus.ACTIVATED.toString())
-                .build()
-        );
+        long sellerId = sellerOf(shopId);
+        String token = fixedAffiliateToken(shopId, sellerId);
         // one line of the seller's shop and one of the other shop
         long buyerId = OrderTestData.createUser().getId();
         long orderId = OrderTestData.createOrder(
             buyerId,
             List.of(
-                SaveOrderProductModel.builder()
-                    .productId(OrderTestData.createProduct(PRICE, shopId))
-                    .amount(BigInteger.ONE)
-                    .price(PRICE)
-                    .build(),
-                SaveOrderProductModel.builder()
-                    .productId(otherShopProductId)
-                    .amount(BigInteger.ONE)
-                    .price(PRICE)
-                    .build()
+                OrderTestData.line(OrderTestData.createProduct(PRICE, shopId), 0, PRICE, 1),
+                OrderTestData.line(otherShopProductId, 0, PRICE, 1)
             ),
             "WAITING_FOR_CONFIRMATION"
         );
-        bean(AdminAffiliateTokenUsageService.class).addAffiliateTokenUsageIfAvailable(
-            AddAffiliateTokenUsageModel.builder()
-                .affiliateToken(token)
-                .userId(buyerId)
-                .orderId(orderId)
-                .quantity(1)
-                .build()
-        );
+        useAffiliateToken(token, buyerId, orderId);
 
         AdminHostHttp.put("/api/v1/settings/affiliate-seller-commission-appender/start", null);
         try {
