@@ -46,6 +46,10 @@ public class ShopSellerService {
         );
     }
 
+    public boolean containsShopSellerByUserId(long userId) {
+        return shopSellerRepository.containsByField("userId", userId);
+    }
+
     public ShopSellerModel getShopSellerByShopIdAndUserId(
         long shopId, long userId
     ) {

@@ -103,7 +103,9 @@ public class AdminApiShopSellerController {
         @PathVariable long userId
     ) {
         shopSellerService.deleteShopSeller(shopId, userId);
-        userRoleService.deleteUserRole(userRoleService.getRoleIdByName("seller"), userId);
+        if (!shopSellerService.containsShopSellerByUserId(userId)) {
+            userRoleService.deleteUserRole(userRoleService.getRoleIdByName("seller"), userId);
+        }
         return ResponseEntity.noContent();
     }
 

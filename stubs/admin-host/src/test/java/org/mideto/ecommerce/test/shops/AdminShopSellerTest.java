@@ -87,6 +87,24 @@ class AdminShopSellerTest {
     }
 
     @Test
+    void aSellerOfTwoShopsKeepsTheSellerRoleUntilRemovedFromBoth() {
+        long shopId = createShop();
+        long otherShopId = createShop();
+        User user = createUser();
+        for (long id : List.of(shopId, otherShopId)) {
+            AdminHostHttp.post("/api/v1/shops/" + id + "/sellers/add", Map.of("username", user.getUsername()));
+        }
+        UserRoleId sellerRole = new UserRoleId(
+            bean(AdminUserRoleService.class).getRoleIdByName("seller"),
+            user.getId()
+        );
+        AdminHostHttp.delete("/api/v1/shops/" + shopId + "/sellers/" + user.getId());
+        assertNotNull(bean(AdminUserRoleRepository.class).findById(sellerRole));
+        AdminHostHttp.delete("/api/v1/shops/" + otherShopId + "/sellers/" + user.getId());
+        assertNull(bean(AdminUserRoleRepository.class).findById(sellerRole));
+    }
+
+    @Test
     void sellerRulesRejectBadInputUnknownShopAndNonSeller() {
         long shopId = createShop();
         String sellers = "/api/v1/shops/" + shopId + "/sellers";
