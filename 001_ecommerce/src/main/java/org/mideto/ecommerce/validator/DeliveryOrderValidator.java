@@ -62,8 +62,8 @@ public class DeliveryOrderValidator {
                 throw new HttpNotFoundException(Collections.singletonMap("user", "notFound"));
             }
             OrderRecipientModel orderRecipient =
-                orderRecipientService.getOrderRecipientByCustomerCode(user.getUsername());
-            if (orderRecipient == null) {
+                orderRecipientService.getOrderRecipientById(orderId);
+            if (orderRecipient == null || !user.getUsername().equals(orderRecipient.getCustomerCode())) {
                 throw new HttpNotFoundException(Collections.singletonMap("deliveryOrder", "notFound"));
             }
         }
