@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 import org.mideto.ecommerce.entity.DeliverableProduct;
 import org.mideto.ecommerce.entity.ProductPackage;
 import org.mideto.ecommerce.entity.ProductPackageProduct;
+import org.mideto.ecommerce.entity.ProductPackageProductId;
 import org.mideto.ecommerce.repo.DeliverableProductRepository;
 import org.mideto.ecommerce.repo.ProductPackageProductRepository;
 import org.mideto.ecommerce.repo.ProductPackageRepository;
@@ -132,6 +133,8 @@ public class ProductPackageProductService {
             }
             productPackageRepository.save(packages);
         }
-        productPackageProductRepository.deleteByProductIdIn(productIds);
+        entities.forEach(it -> productPackageProductRepository.delete(
+            new ProductPackageProductId(it.getPackageId(), it.getProductId())
+        ));
     }
 }
