@@ -39,7 +39,7 @@ public interface ShopBranchRepository
 
     @EzyQuery(
         "SELECT e FROM ShopBranch e " +
-            "WHERE e.shopId = ?0"
+            "WHERE e.shopId = ?0 AND e.status = 'ACTIVATED'"
     )
     List<ShopBranch> findActivatedBranchesByShopId(
         long shopId,
