@@ -127,8 +127,8 @@ public class ProductMediaService {
             .stream()
             .collect(
                 Collectors.toMap(
-                    ProductMedia::getMediaId,
                     ProductMedia::getProductId,
+                    ProductMedia::getMediaId,
                     (o, n) -> n
                 )
             );
