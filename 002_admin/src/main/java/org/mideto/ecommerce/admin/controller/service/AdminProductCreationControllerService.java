@@ -251,7 +251,7 @@ public class AdminProductCreationControllerService extends EzyLoggable {
                 .taxPercent(
                     new BigDecimal(
                         productMap.getOrDefault(
-                            "taxtPercent",
+                            "taxPercent",
                             10
                         ).toString()
                     )
